@@ -1,0 +1,18 @@
+package com.mx.lanlelin.iconchanger.themes.core
+
+import com.mx.lanlelin.iconchanger.themes.core.api.APITheme
+
+object ApiUtils {
+
+    private val DOMAIN = "themes-api.example"
+
+    private val BASE_URL = "https://$DOMAIN/"
+    private val BASE_URL_API = BASE_URL + "btheme/api/v1/"
+    /**
+     * This is a getter, so create runs on every access. BASE_URL_API must keep its trailing slash
+     * for the relative endpoint paths to resolve.
+     */
+    val apiTheme: APITheme
+        get() = RetrofitClient.getClient(BASE_URL_API).create(APITheme::class.java)
+
+}

@@ -1,0 +1,33 @@
+package com.mx.lanlelin.iconchanger.themes.dialog
+
+import android.content.Context
+import android.os.Handler
+import android.os.Looper
+import com.mx.lanlelin.iconchanger.themes.base.BaseDialog
+import com.mx.lanlelin.iconchanger.themes.databinding.DialogWaitingBinding
+
+class WaitDialog(
+    context: Context,
+    var onNext: () -> Unit
+) : BaseDialog<DialogWaitingBinding>(context) {
+
+    override fun binding(): DialogWaitingBinding {
+        return DialogWaitingBinding.inflate(layoutInflater);
+    }
+
+    override fun initView() {
+        setCancelable(false)
+
+        val handler = Handler(Looper.getMainLooper())
+        // After a fixed 1200 ms on the main looper, onNext runs and then the dialog dismisses;
+        // setCancelable(false) blocks closing it earlier.
+        handler.postDelayed({
+            onNext()
+            dismiss()
+        }, 1200)
+    }
+
+    override fun cancel() {
+        super.cancel()
+    }
+}

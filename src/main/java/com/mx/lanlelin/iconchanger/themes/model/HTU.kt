@@ -1,0 +1,6 @@
+package com.mx.lanlelin.iconchanger.themes.model
+
+/**
+ * Holds content text and the Int imgPrvRes, both mutable.
+ */
+class HTU(var content: String, var imgPrvRes: Int)

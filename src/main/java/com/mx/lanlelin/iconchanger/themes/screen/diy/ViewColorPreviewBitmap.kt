@@ -1,0 +1,15 @@
+package com.mx.lanlelin.iconchanger.themes.screen.diy
+
+import android.graphics.Bitmap
+import com.mx.lanlelin.iconchanger.themes.ext.glideLoad
+
+/**
+ * Shows the bitmap drawn after a background color pick in ivPreview.
+ */
+internal class ViewColorPreviewBitmap(
+    private val fragment: CustomizeWidgetFragment,
+) : Function1<Bitmap, Unit> {
+    override fun invoke(it: Bitmap) {
+        fragment.binding.ivPreview.glideLoad(fragment.requireContext(), it)
+    }
+}

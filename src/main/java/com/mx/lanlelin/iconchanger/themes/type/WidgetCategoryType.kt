@@ -1,0 +1,9 @@
+package com.mx.lanlelin.iconchanger.themes.type
+
+/**
+ * Constant names are lowercase, and renaming one changes the text that name() returns and
+ * valueOf() accepts.
+ */
+enum class WidgetCategoryType {
+    analog_clock, digital_clock, image, calendar, x_panel
+}
