@@ -17,7 +17,7 @@ object IDConfig {
 
     private var rewarded_id_test = "ca-app-pub-3940256099942544/5224354917"
 
-    fun getIdInterstitialGetTheme() : String {
+    val idInterstitialGetTheme : String get() {
         // TextUtils.isEmpty treats null and "" alike. These getters never return null, only an
         // empty string when no ID is set, so callers only need to check for an empty result.
         return if(!TextUtils.isEmpty(App.idInterstitialGetTheme)){
@@ -27,7 +27,7 @@ object IDConfig {
         }
     }
 
-    fun getIdInterstitialThemeDetail() : String {
+    val idInterstitialThemeDetail : String get() {
         return if(!TextUtils.isEmpty(App.idInterstitialThemeDetail)){
             App.idInterstitialThemeDetail
         }else{
@@ -35,7 +35,7 @@ object IDConfig {
         }
     }
 
-    fun getIdInterstitialCustomIcon() : String {
+    val idInterstitialCustomIcon : String get() {
         return if(!TextUtils.isEmpty(App.idInterstitialCustomIcon)){
             App.idInterstitialCustomIcon
         }else{
@@ -43,7 +43,7 @@ object IDConfig {
         }
     }
 
-    fun getIdRewardedTheme() : String {
+    val idRewardedTheme : String get() {
         return if(!TextUtils.isEmpty(App.idRewaredTheme)){
             App.idRewaredTheme
         }else{
@@ -51,7 +51,7 @@ object IDConfig {
         }
     }
 
-    fun getIdRewardedFeatureThemeDetail() : String {
+    val idRewardedFeatureThemeDetail : String get() {
         return if(!TextUtils.isEmpty(App.idRewaredFeatureThemeDetail)){
             App.idRewaredFeatureThemeDetail
         }else{
@@ -59,7 +59,7 @@ object IDConfig {
         }
     }
 
-    fun getIdRewardedCustomWidget() : String {
+    val idRewardedCustomWidget : String get() {
         return if(!TextUtils.isEmpty(App.idRewaredCustomWidget)){
             App.idRewaredCustomWidget
         }else{
@@ -67,7 +67,7 @@ object IDConfig {
         }
     }
 
-    fun getIdBannerTheme() : String {
+    val idBannerTheme : String get() {
         return if(!TextUtils.isEmpty(App.idBannerTheme)){
             App.idBannerTheme
         }else{
@@ -75,7 +75,7 @@ object IDConfig {
         }
     }
 
-    fun getIdBannerCustomWidget() : String {
+    val idBannerCustomWidget : String get() {
         return if(!TextUtils.isEmpty(App.idBannerCustomWidget)){
             App.idBannerCustomWidget
         }else{

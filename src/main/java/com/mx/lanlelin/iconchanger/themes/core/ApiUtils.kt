@@ -6,7 +6,8 @@ object ApiUtils {
 
     private val DOMAIN = "themes-api.example"
 
-    private val BASE_URL = "https://$DOMAIN/"
+    /** System property themes.baseUrl points the app at another server (e.g. this machine's stand-in). */
+    private val BASE_URL = System.getProperty("themes.baseUrl") ?: "https://$DOMAIN/"
     private val BASE_URL_API = BASE_URL + "btheme/api/v1/"
     /**
      * This is a getter, so create runs on every access. BASE_URL_API must keep its trailing slash

@@ -19,3 +19,9 @@ fun parseColorStrNotNull(colorString: String?, defaultColor: String = "#000000")
         }
     } ?: Color.parseColor(defaultColor)
 }
+
+/**
+ * Receiver form of parseColorStrNotNull, as the widget makers call it.
+ */
+@JvmName("parseColorStrNotNullExt")
+fun String?.parseColorStrNotNull(defaultColor: String = "#000000"): Int = parseColorStrNotNull(this, defaultColor)

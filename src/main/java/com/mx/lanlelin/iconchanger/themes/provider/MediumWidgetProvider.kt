@@ -8,7 +8,6 @@ class MediumWidgetProvider : SmallWidgetProvider() {
     /**
      * Only the size type differs; all other behaviour comes from SmallWidgetProvider.
      */
-    override val sizeType: WidgetSizeType
-        get() = WidgetSizeType.medium
+    override fun getSizeType() = WidgetSizeType.medium
 
 }

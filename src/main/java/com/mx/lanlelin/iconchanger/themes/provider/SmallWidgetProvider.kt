@@ -1853,7 +1853,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
 
             }
         } else if (action == "com.mx.app.widget.UPDATE_ALL_WIDGET" ||
-            action == AppWidgetManager.ACTION_APPWIDGET_UPDATE_OPTIONS ||
+            action == AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED ||
             action == Intent.ACTION_DATE_CHANGED ||
             action == Intent.ACTION_TIME_CHANGED ||
             action == Intent.ACTION_TIMEZONE_CHANGED ||
@@ -1865,9 +1865,9 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                 onUpdate(context, manager, intArrayOf())
             }
         } else if (action == "ACTION_CREATE_WIDGET") {
-            val item = AppData.getAppWidgetSelect()
+            val item = AppData.appWidgetSelect
             if (appWidgetId != -1) {
-                val path = if (AppData.getAppWidgetSelectType() == 0) {
+                val path = if (AppData.appWidgetSelectType == 0) {
                     item!!.widgetSmallPath
                 } else {
                     item!!.widgetMediumPath

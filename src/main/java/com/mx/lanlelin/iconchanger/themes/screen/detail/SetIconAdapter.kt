@@ -46,18 +46,18 @@ class SetIconAdapter(
         item.appItem?.let { appItem ->
             val icon = appItem.icon
             if (icon != null) {
-                glideLoad(binding.iconApp, binding.root.context, icon)
+                binding.iconApp.glideLoad(binding.root.context, icon)
             }
             if (appItem.icon == null) {
-                glideLoad(binding.iconApp, binding.root.context, R.drawable.ic_add_2)
+                binding.iconApp.glideLoad(binding.root.context, R.drawable.ic_add_2)
             }
         }
 
         if (item.appItem == null) {
-            glideLoad(binding.iconApp, binding.root.context, R.drawable.ic_add_2)
+            binding.iconApp.glideLoad(binding.root.context, R.drawable.ic_add_2)
         }
 
-        glideLoad(binding.icon, binding.root.context, item.iconPath)
+        binding.icon.glideLoad(binding.root.context, item.iconPath)
 
         // The icon and the edit button both open the editor for the position captured at this
         // bind.

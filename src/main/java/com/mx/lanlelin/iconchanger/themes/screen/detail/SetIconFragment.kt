@@ -265,8 +265,8 @@ class SetIconFragment : BaseFragment<FragSetIconBinding>() {
         } else {
             isRewardedShowed = true
         }
-        if (isRewardedShowed) gone(binding.ivPremium)
-        else visiable(binding.ivPremium)
+        if (isRewardedShowed) binding.ivPremium.gone()
+        else binding.ivPremium.visiable()
         binding.btnApplyIcon.setOnClickListener {
             // Counts at most one click per fragment view and never past 3. For example, a saved 2
             // becomes 3 on the first click here, and that click is still free because the gate was
@@ -382,7 +382,7 @@ class SetIconFragment : BaseFragment<FragSetIconBinding>() {
             cb.setImageResource(R.drawable.ic_enable)
             val bitMap = app.icon
             if (bitMap != null) {
-                glideLoad(iconApp as ImageView, binding.root.context, bitMap)
+                (iconApp as ImageView).glideLoad(binding.root.context, bitMap)
             }
         }
         listChecked = appIcons.filter {
@@ -432,7 +432,7 @@ class SetIconFragment : BaseFragment<FragSetIconBinding>() {
                 override fun onUserEarnedReward() {
                     isRewardEarned = true
                     isRewardedShowed = true
-                    gone(binding.ivPremium)
+                    binding.ivPremium.gone()
                 }
 
 

@@ -26,12 +26,12 @@ class SetWallpaperAdapter(
         // url. Both use the same loading placeholder.
         val file = File(item.path)
         if (file.exists()) {
-            glideLoad(
-                binding.iv, binding.root.context, item.path, R.drawable.wallpaper_prv_loading
+            binding.iv.glideLoad(
+                binding.root.context, item.path, R.drawable.wallpaper_prv_loading
             )
         } else {
-            glideLoadUrl(
-                binding.iv, binding.root.context, item.url, R.drawable.wallpaper_prv_loading
+            binding.iv.glideLoadUrl(
+                binding.root.context, item.url, R.drawable.wallpaper_prv_loading
             )
         }
         // Passes the position captured at bind time, not a live adapter position.

@@ -29,7 +29,7 @@ suspend fun setWallpaperCoroutine(
         }
         // Throws if the loader returns null.
         model.setWallpaper(
-            context = context, bitmap = image!!, type, listener = listener
+            context = context, wallpaper = image!!, type, listener = listener
         )
     }
 }

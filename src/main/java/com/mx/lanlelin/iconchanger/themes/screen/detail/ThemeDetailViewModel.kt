@@ -168,12 +168,12 @@ class ThemeDetailViewModel : BaseViewModel() {
 
 
             // Two passes: matched icons go first as clones marked checked, then unmatched ones in
-            // file order. checked is set on the copy returned by clone(), not on the appIcons
+            // file order. isChecked is set on the copy returned by clone(), not on the appIcons
             // entry.
             for (i in appIcons){
                 if(i.appItem != null){
                     val item = i.clone()
-                    item.checked = true
+                    item.isChecked = true
                     themeDetail!!.appIcons.add(item)
                 }
             }
@@ -206,14 +206,14 @@ class ThemeDetailViewModel : BaseViewModel() {
                     1 -> {
                         // Category 1 requires digital_clock to be non-null, and category 3
                         // requires calendar; otherwise !! throws.
-                        widgetCategoryType = if(theme.widgets[i].digital_clock!!.style == "1"){
+                        widgetCategoryType = if(theme.widgets[i].digital_clock!!.style == 1){
                             WidgetCategoryType.digital_clock
                         }else{
                             WidgetCategoryType.digital_clock
                         }
                     }
                     3 -> {
-                        widgetCategoryType = if(theme.widgets[i].calendar!!.style == "1"){
+                        widgetCategoryType = if(theme.widgets[i].calendar!!.style == 1){
                             WidgetCategoryType.calendar
                         }else{
                             WidgetCategoryType.calendar
@@ -369,7 +369,7 @@ class ThemeDetailViewModel : BaseViewModel() {
         listener: OnChangeWallpaperListener
     ) {
         launch {
-            setWallpaperTask(appWallpaper,this@ThemeDetailViewModel,context,type,listener)
+            setWallpaperCoroutine(appWallpaper,this@ThemeDetailViewModel,context,type,listener)
         }
     }
 
@@ -402,7 +402,7 @@ class ThemeDetailViewModel : BaseViewModel() {
         listener: OnChangeWallpaperListener
     ) {
         launch {
-            setWallpaperHomeScreenTask(context,wallpaper,listener)
+            setWallpaperHomeScreenCoroutine(context,wallpaper,listener)
         }
     }
 
@@ -422,7 +422,7 @@ class ThemeDetailViewModel : BaseViewModel() {
         listener: OnChangeWallpaperListener
     ) {
         launch {
-            setWallpaperGeneralTask(context,wallpaper,listener)
+            setWallpaperGeneralCoroutine(context,wallpaper,listener)
         }
     }
 

@@ -96,7 +96,7 @@ class ChooseWidgetStyleFragment : BaseFragment<FragChooseWidgetStyleBinding>() {
         binding.btnContinue.setOnClickListener {
             // This only writes the target tag into the view model. No fragment transaction happens
             // here.
-            viewModel.callFragment = CustomizeWidgetFragment.TAG_
+            viewModel.setCallFragment(CustomizeWidgetFragment.TAG_)
         }
     }
 

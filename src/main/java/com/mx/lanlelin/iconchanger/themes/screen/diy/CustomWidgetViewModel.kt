@@ -205,9 +205,9 @@ class CustomWidgetViewModel : BaseViewModel() {
             val listTpl = ArrayList<ItemCalendarTpl>()
             listTpl.add(
                 ItemCalendarTpl(
-                    isNormal = false,
-                    smallCalendarImage = R.drawable.small_calendar_tpl_1,
-                    mediumLargeCalendarImage = R.drawable.medium_calendar_tpl_1,
+                    isPremium = false,
+                    idDrawableSmall = R.drawable.small_calendar_tpl_1,
+                    idDrawableMedium = R.drawable.medium_calendar_tpl_1,
 
                     calendar = Calendar(
                         0, "#000000", "#000000", "#FFFFFF", "#F35D66", "#FFFFFF", "", "", false, true,
@@ -218,9 +218,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemCalendarTpl(
-                    isNormal = false,
-                    smallCalendarImage = R.drawable.small_calendar_tpl_2,
-                    mediumLargeCalendarImage = R.drawable.medium_calendar_tpl_2,
+                    isPremium = false,
+                    idDrawableSmall = R.drawable.small_calendar_tpl_2,
+                    idDrawableMedium = R.drawable.medium_calendar_tpl_2,
 
                     calendar = Calendar(
                         1, "#000000", "#000000", "#000000", "#F35D66", "", "", "", false, true,
@@ -231,9 +231,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemCalendarTpl(
-                    isNormal = true,
-                    smallCalendarImage = R.drawable.small_calendar_tpl_3,
-                    mediumLargeCalendarImage = R.drawable.medium_calendar_tpl_3,
+                    isPremium = true,
+                    idDrawableSmall = R.drawable.small_calendar_tpl_3,
+                    idDrawableMedium = R.drawable.medium_calendar_tpl_3,
 
                     calendar = Calendar(
                         2, "#000000", "#000000", "#FFFFFF", "#000000", "", "#000000", "#000000",
@@ -245,9 +245,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemCalendarTpl(
-                    isNormal = false,
-                    smallCalendarImage = R.drawable.small_calendar_tpl_4,
-                    mediumLargeCalendarImage = R.drawable.medium_calendar_tpl_4,
+                    isPremium = false,
+                    idDrawableSmall = R.drawable.small_calendar_tpl_4,
+                    idDrawableMedium = R.drawable.medium_calendar_tpl_4,
 
                     calendar = Calendar(
                         3, "#000000", "#000000", "#FFFFFF", "#F35D66", "#F35D66", "", "", false,
@@ -258,9 +258,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemCalendarTpl(
-                    isNormal = true,
-                    smallCalendarImage = R.drawable.small_calendar_tpl_5,
-                    mediumLargeCalendarImage = R.drawable.medium_calendar_tpl_5,
+                    isPremium = true,
+                    idDrawableSmall = R.drawable.small_calendar_tpl_5,
+                    idDrawableMedium = R.drawable.medium_calendar_tpl_5,
 
                     calendar = Calendar(
                         4, "#000000", "#000000", "#000000", "#F35D66", "#F35D66", "", "", false,
@@ -271,9 +271,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemCalendarTpl(
-                    isNormal = false,
-                    smallCalendarImage = R.drawable.small_calendar_tpl_6,
-                    mediumLargeCalendarImage = R.drawable.medium_calendar_tpl_6,
+                    isPremium = false,
+                    idDrawableSmall = R.drawable.small_calendar_tpl_6,
+                    idDrawableMedium = R.drawable.medium_calendar_tpl_6,
 
                     calendar = Calendar(
                         5, "#000000", "#000000", "#FFFFFF", "#000000", "#000000", "#000000",
@@ -284,9 +284,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemCalendarTpl(
-                    isNormal = true,
-                    smallCalendarImage = R.drawable.small_calendar_tpl_7,
-                    mediumLargeCalendarImage = R.drawable.medium_calendar_tpl_7,
+                    isPremium = true,
+                    idDrawableSmall = R.drawable.small_calendar_tpl_7,
+                    idDrawableMedium = R.drawable.medium_calendar_tpl_7,
 
                     calendar = Calendar(
                         6, "#000000", "#000000", "#FFFFFF", "#F35D66", "#F35D66", "", "", false,
@@ -297,9 +297,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemCalendarTpl(
-                    isNormal = false,
-                    smallCalendarImage = R.drawable.small_calendar_tpl_8,
-                    mediumLargeCalendarImage = R.drawable.medium_calendar_tpl_8,
+                    isPremium = false,
+                    idDrawableSmall = R.drawable.small_calendar_tpl_8,
+                    idDrawableMedium = R.drawable.medium_calendar_tpl_8,
 
                     calendar = Calendar(7, "", "", "", "", "", "#000000", "#000000", true, false, "#FFFFFF")
                 )
@@ -307,9 +307,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemCalendarTpl(
-                    isNormal = true,
-                    smallCalendarImage = R.drawable.small_calendar_tpl_10,
-                    mediumLargeCalendarImage = R.drawable.medium_calendar_tpl_10,
+                    isPremium = true,
+                    idDrawableSmall = R.drawable.small_calendar_tpl_10,
+                    idDrawableMedium = R.drawable.medium_calendar_tpl_10,
 
                     calendar = Calendar(
                         9, "#000000", "#000000", "#FFFFFF", "#000000", "", "#000000", "#000000",
@@ -320,9 +320,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemCalendarTpl(
-                    isNormal = true,
-                    smallCalendarImage = R.drawable.small_calendar_tpl_11,
-                    mediumLargeCalendarImage = R.drawable.medium_calendar_tpl_11,
+                    isPremium = true,
+                    idDrawableSmall = R.drawable.small_calendar_tpl_11,
+                    idDrawableMedium = R.drawable.medium_calendar_tpl_11,
 
                     calendar = Calendar(
                         10, "#000000", "#000000", "#FFFFFF", "#000000", "", "#000000", "#000000",
@@ -349,9 +349,9 @@ class CustomWidgetViewModel : BaseViewModel() {
                 // gives a new analog clock.
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = false,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_1,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_1,
+                        isPremium = false,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_1,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_1,
                         analogClock = AnalogClock(
                             4, "", "", "", "", "", true, 0, "#000000", false, true, "#FFFFFF"
                         )
@@ -360,9 +360,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = false,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_2,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_2,
+                        isPremium = false,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_2,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_2,
                         analogClock = AnalogClock(
                             4, "", "", "", "", "", true, 1, "#000000", false, true, "#FFFFFF"
                         )
@@ -371,9 +371,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = false,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_3,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_3,
+                        isPremium = false,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_3,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_3,
                         analogClock = AnalogClock(
                             4, "", "", "", "", "", true, 2, "#000000", false, true, "#FFFFFF"
                         )
@@ -383,9 +383,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = false,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_4,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_4,
+                        isPremium = false,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_4,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_4,
                         analogClock = AnalogClock(
                             4, "", "", "", "", "", true, 3, "#000000", false, true, "#FFFFFF"
                         )
@@ -394,9 +394,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = false,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_5,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_5,
+                        isPremium = false,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_5,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_5,
                         analogClock = AnalogClock(
                             2, "", "", "#000000", "", "#000000", true, 0, "#000000", false,
                             true, "#FFFFFF"
@@ -407,9 +407,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = false,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_6,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_6,
+                        isPremium = false,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_6,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_6,
                         analogClock = AnalogClock(
                             2, "", "", "#000000", "", "#000000", true, 1, "#000000", false,
                             true, "#FFFFFF"
@@ -421,9 +421,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = false,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_7,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_7,
+                        isPremium = false,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_7,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_7,
                         analogClock = AnalogClock(
                             2, "", "", "#000000", "", "#000000", true, 2, "#000000", false,
                             true, "#FFFFFF"
@@ -434,9 +434,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = true,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_8,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_8,
+                        isPremium = true,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_8,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_8,
                         analogClock = AnalogClock(
                             2, "", "", "#000000", "", "#000000", true, 3, "#000000", false,
                             true, "#FFFFFF"
@@ -446,9 +446,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = true,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_9,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_9,
+                        isPremium = true,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_9,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_9,
                         analogClock = AnalogClock(
                             3, "#000000", "#424242", "#424242", "", "", true, 0, "#000000",
                             false, true, "#FFFFFF"
@@ -459,9 +459,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = true,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_9,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_10,
+                        isPremium = true,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_9,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_10,
                         analogClock = AnalogClock(
                             3, "#000000", "#424242", "#424242", "", "", true, 1, "#000000",
                             false, true, "#FFFFFF"
@@ -472,9 +472,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = true,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_9,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_11,
+                        isPremium = true,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_9,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_11,
                         analogClock = AnalogClock(
                             3, "#000000", "#424242", "#424242", "", "", true, 2, "#000000",
                             false, true, "#FFFFFF"
@@ -485,9 +485,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = true,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_9,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_12,
+                        isPremium = true,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_9,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_12,
                         analogClock = AnalogClock(
                             3, "#000000", "#424242", "#424242", "", "", true, 3, "#000000",
                             false, true, "#FFFFFF"
@@ -498,9 +498,9 @@ class CustomWidgetViewModel : BaseViewModel() {
             } else {
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = false,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_1,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_1,
+                        isPremium = false,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_1,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_1,
                         analogClock = AnalogClock(
                             4, "", "", "", "", "", true, 0, "#000000", true, false, "#FFFFFF"
                         )
@@ -509,9 +509,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = false,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_2,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_2,
+                        isPremium = false,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_2,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_2,
                         analogClock = AnalogClock(
                             4, "", "", "", "", "", true, 1, "#000000", true, false, "#FFFFFF"
                         )
@@ -520,9 +520,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = false,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_3,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_3,
+                        isPremium = false,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_3,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_3,
                         analogClock = AnalogClock(
                             4, "", "", "", "", "", true, 2, "#000000", true, false, "#FFFFFF"
                         )
@@ -532,9 +532,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
                 listTpl.add(
                     ItemAnalogClockTpl(
-                        isNormal = false,
-                        smallAnaClockImage = R.drawable.small_ana_clock_tpl_4,
-                        mediumLargeAnaClockImage = R.drawable.medium_ana_clock_tpl_4,
+                        isPremium = false,
+                        idDrawableSmall = R.drawable.small_ana_clock_tpl_4,
+                        idDrawableMedium = R.drawable.medium_ana_clock_tpl_4,
                         analogClock = AnalogClock(
                             4, "", "", "", "", "", true, 3, "#000000", true, false, "#FFFFFF"
                         )
@@ -557,9 +557,9 @@ class CustomWidgetViewModel : BaseViewModel() {
             val listTpl = ArrayList<ItemDigitalClockTpl>()
             listTpl.add(
                 ItemDigitalClockTpl(
-                    isNormal = false,
-                    smallDigitalClockImage = R.drawable.small_digital_clock_tpl_1,
-                    mediumLargeDigitalClockImage = R.drawable.medium_digital_clock_tpl_1,
+                    isPremium = false,
+                    idDrawableSmall = R.drawable.small_digital_clock_tpl_1,
+                    idDrawableMedium = R.drawable.medium_digital_clock_tpl_1,
 
                     digitalClock = DigitalClock(0, "#000000", "#000000", "#000000", false, true, "#FFFFFF")
                 )
@@ -567,9 +567,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemDigitalClockTpl(
-                    isNormal = false,
-                    smallDigitalClockImage = R.drawable.small_digital_clock_tpl_2,
-                    mediumLargeDigitalClockImage = R.drawable.medium_digital_clock_tpl_2,
+                    isPremium = false,
+                    idDrawableSmall = R.drawable.small_digital_clock_tpl_2,
+                    idDrawableMedium = R.drawable.medium_digital_clock_tpl_2,
 
                     digitalClock = DigitalClock(1, "#000000", "#000000", "#000000", false, true, "#FFFFFF")
                 )
@@ -577,9 +577,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemDigitalClockTpl(
-                    isNormal = false,
-                    smallDigitalClockImage = R.drawable.small_digital_clock_tpl_3,
-                    mediumLargeDigitalClockImage = R.drawable.medium_digital_clock_tpl_3,
+                    isPremium = false,
+                    idDrawableSmall = R.drawable.small_digital_clock_tpl_3,
+                    idDrawableMedium = R.drawable.medium_digital_clock_tpl_3,
 
                     digitalClock = DigitalClock(2, "#000000", "#000000", "#000000", false, true, "#FFFFFF")
                 )
@@ -587,9 +587,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemDigitalClockTpl(
-                    isNormal = false,
-                    smallDigitalClockImage = R.drawable.small_digital_clock_tpl_4,
-                    mediumLargeDigitalClockImage = R.drawable.medium_digital_clock_tpl_4,
+                    isPremium = false,
+                    idDrawableSmall = R.drawable.small_digital_clock_tpl_4,
+                    idDrawableMedium = R.drawable.medium_digital_clock_tpl_4,
 
                     digitalClock = DigitalClock(3, "#000000", "#000000", "#000000", false, true, "#FFFFFF")
                 )
@@ -597,9 +597,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemDigitalClockTpl(
-                    isNormal = false,
-                    smallDigitalClockImage = R.drawable.small_digital_clock_tpl_5,
-                    mediumLargeDigitalClockImage = R.drawable.medium_digital_clock_tpl_5,
+                    isPremium = false,
+                    idDrawableSmall = R.drawable.small_digital_clock_tpl_5,
+                    idDrawableMedium = R.drawable.medium_digital_clock_tpl_5,
 
                     digitalClock = DigitalClock(4, "#000000", "#000000", "#000000", false, true, "#FFFFFF")
                 )
@@ -608,9 +608,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemDigitalClockTpl(
-                    isNormal = false,
-                    smallDigitalClockImage = R.drawable.small_digital_clock_tpl_6,
-                    mediumLargeDigitalClockImage = R.drawable.medium_digital_clock_tpl_6,
+                    isPremium = false,
+                    idDrawableSmall = R.drawable.small_digital_clock_tpl_6,
+                    idDrawableMedium = R.drawable.medium_digital_clock_tpl_6,
 
                     digitalClock = DigitalClock(5, "#000000", "#000000", "#000000", false, true, "#FFFFFF")
                 )
@@ -619,9 +619,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemDigitalClockTpl(
-                    isNormal = true,
-                    smallDigitalClockImage = R.drawable.small_digital_clock_tpl_7,
-                    mediumLargeDigitalClockImage = R.drawable.medium_digital_clock_tpl_7,
+                    isPremium = true,
+                    idDrawableSmall = R.drawable.small_digital_clock_tpl_7,
+                    idDrawableMedium = R.drawable.medium_digital_clock_tpl_7,
 
                     digitalClock = DigitalClock(6, "#000000", "#000000", "#000000", false, true, "#FFFFFF")
                 )
@@ -630,9 +630,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemDigitalClockTpl(
-                    isNormal = true,
-                    smallDigitalClockImage = R.drawable.small_digital_clock_tpl_8,
-                    mediumLargeDigitalClockImage = R.drawable.medium_digital_clock_tpl_8,
+                    isPremium = true,
+                    idDrawableSmall = R.drawable.small_digital_clock_tpl_8,
+                    idDrawableMedium = R.drawable.medium_digital_clock_tpl_8,
 
                     digitalClock = DigitalClock(7, "#000000", "#000000", "#000000", false, true, "#FFFFFF")
                 )
@@ -641,9 +641,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemDigitalClockTpl(
-                    isNormal = true,
-                    smallDigitalClockImage = R.drawable.small_digital_clock_tpl_9,
-                    mediumLargeDigitalClockImage = R.drawable.medium_digital_clock_tpl_9,
+                    isPremium = true,
+                    idDrawableSmall = R.drawable.small_digital_clock_tpl_9,
+                    idDrawableMedium = R.drawable.medium_digital_clock_tpl_9,
 
                     digitalClock = DigitalClock(8, "#000000", "#000000", "#000000", false, true, "#FFFFFF")
                 )
@@ -652,9 +652,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemDigitalClockTpl(
-                    isNormal = true,
-                    smallDigitalClockImage = R.drawable.small_digital_clock_tpl_10,
-                    mediumLargeDigitalClockImage = R.drawable.medium_digital_clock_tpl_10,
+                    isPremium = true,
+                    idDrawableSmall = R.drawable.small_digital_clock_tpl_10,
+                    idDrawableMedium = R.drawable.medium_digital_clock_tpl_10,
 
                     digitalClock = DigitalClock(9, "#000000", "#000000", "#000000", false, true, "#FFFFFF")
                 )
@@ -663,9 +663,9 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             listTpl.add(
                 ItemDigitalClockTpl(
-                    isNormal = true,
-                    smallDigitalClockImage = R.drawable.small_digital_clock_tpl_11,
-                    mediumLargeDigitalClockImage = R.drawable.medium_digital_clock_tpl_11,
+                    isPremium = true,
+                    idDrawableSmall = R.drawable.small_digital_clock_tpl_11,
+                    idDrawableMedium = R.drawable.medium_digital_clock_tpl_11,
 
                     digitalClock = DigitalClock(10, "#000000", "#000000", "#000000", false, true, "#FFFFFF")
                 )

@@ -288,7 +288,7 @@ class CustomizeIconActivity : BaseActivity<ActivityCustomIconBinding, CustomIcon
      */
     fun next(onNext: () -> Unit) {
         absInterstitialAd =
-            InterstitialAdManager.instanceCustomIcon
+            InterstitialAdManager.getInstanceCustomIcon()
         if ((absInterstitialAd == null || DataPref.isVip(this))) {
             onNext.invoke()
         } else {

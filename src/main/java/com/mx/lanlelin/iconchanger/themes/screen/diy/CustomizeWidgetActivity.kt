@@ -46,9 +46,9 @@ class CustomizeWidgetActivity : BaseActivity<ActivityCustomWidgetBinding, Custom
 	override fun initView() {
 		// Both fragments are created once and reused on every switch.
 		chooseWidgetStyleFragment = ChooseWidgetStyleFragment.getInstance()
-		customizeWidgetFragment = CustomizeWidgetFragment.instance
+		customizeWidgetFragment = CustomizeWidgetFragment.getInstance()
 		// Any tag other than the two fragment tags finishes the activity.
-		getViewModel().callFragmentLive.observe(this) { tag ->
+		getViewModel().getCallFragmentLive().observe(this) { tag ->
 			if (tag == ChooseWidgetStyleFragment.TAG_) replaceFragment(
 				getBinding().container,
 				chooseWidgetStyleFragment as ChooseWidgetStyleFragment
@@ -67,9 +67,9 @@ class CustomizeWidgetActivity : BaseActivity<ActivityCustomWidgetBinding, Custom
 		}
 		bannerAd = BannerAdManager.getInstanceCustomWidget()
 		if (bannerAd == null || bannerAd!!.adView == null) {
-			binding().layoutBannerRoot.gone()
+			getBinding().layoutBannerRoot.gone()
 		} else {
-			binding().layoutBannerRoot.visiable()
+			getBinding().layoutBannerRoot.visiable()
 			bannerAd!!.onAddAdViewIfNeeded(null, getBinding().layoutBanner)
 		}
 		registerOnBackPressedCallback()
@@ -160,7 +160,7 @@ class CustomizeWidgetActivity : BaseActivity<ActivityCustomWidgetBinding, Custom
 				val checkBitmap = BitmapFactory.decodeFile(path)
 				if (checkBitmap == null)
 					return
-				getViewModel().setFileCrop(File(path))
+				getViewModel().fileCrop = File(path)
 				getViewModel().pathPhoto = path
 				getViewModel().setIsBackgroundColor(false)
 				getViewModel().drawBitmapPreview(this) {}
@@ -189,10 +189,10 @@ class CustomizeWidgetActivity : BaseActivity<ActivityCustomWidgetBinding, Custom
 	}
 
 	override fun onBackPressedHandle() {
-		Log.e(TAG, "getCurrentTagFrag= " + getViewModel().currentTagFrag)
+		Log.e(TAG, "getCurrentTagFrag= " + getViewModel().getCurrentTagFrag())
 		// Back from the customize step returns to style selection. From any other step, the empty
 		// tag closes the activity.
-		if (getViewModel().currentTagFrag == CustomizeWidgetFragment.TAG_) getViewModel().setCallFragment(
+		if (getViewModel().getCurrentTagFrag() == CustomizeWidgetFragment.TAG_) getViewModel().setCallFragment(
 			ChooseWidgetStyleFragment.TAG_
 		)
 		else getViewModel().setCallFragment("")

@@ -69,7 +69,7 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
     var itemDigitalClockTpl: ItemDigitalClockTpl? = null
     var itemAnalogClockTpl: ItemAnalogClockTpl? = null
 
-    override fun binding(parent: ViewGroup, attachToParent: Boolean): FragCustomizeWidgetBinding {
+    override fun binding(parent: ViewGroup?, attachToParent: Boolean): FragCustomizeWidgetBinding {
         return FragCustomizeWidgetBinding.inflate(layoutInflater, parent, attachToParent)
     }
 
@@ -192,7 +192,7 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
                 (requireActivity() as CustomizeWidgetActivity).pickPhoto()
             }
             itvColor.setOnClickListener {
-                showColorPickerDialog(itvColorCallback(this@CustomizeWidgetFragment))
+                showColorPickerDialog(ViewColorSelection(this@CustomizeWidgetFragment))
             }
 
             btnAddWidget.setOnClickListener {
@@ -219,7 +219,7 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
 
                 viewModel.saveImageToStorage(
                     requireContext(),
-                    saveSuccessCallback(this@CustomizeWidgetFragment), saveFailureCallback(this@CustomizeWidgetFragment)
+                    WidgetSelectionHandler(this@CustomizeWidgetFragment), WidgetErrorToast(this@CustomizeWidgetFragment)
                 )
             }
 
@@ -232,13 +232,13 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
                         // least one item; an empty list throws IndexOutOfBoundsException here.
                         listData[0].findColors(
                             (viewModel.sizeType == WidgetSizeType.small)
-                        , calendarColorCallback(this@CustomizeWidgetFragment))
+                        , CustomizeWidgetColorList10(this@CustomizeWidgetFragment))
                     }
                 } else if (viewModel.categoryType == WidgetCategoryType.digital_clock) {
                     viewModel.getListDigitalClockStyleTpl { listData ->
                         initAdapterDigitalClockTemplate(listData)
 
-                        listData[0].findColors(digitalColorCallback(this@CustomizeWidgetFragment))
+                        listData[0].findColors(CustomizeWidgetColorList11(this@CustomizeWidgetFragment))
                     }
                 } else if (viewModel.categoryType == WidgetCategoryType.analog_clock) {
                     // The analog template list depends on widget size, so the small flag is passed
@@ -246,7 +246,7 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
                     viewModel.getListAnalogClockStyleTpl((viewModel.sizeType == WidgetSizeType.small)) { listData ->
                         initAdapterAnalogClockTemplate(listData)
 
-                        listData[0].findColors(analogColorCallback(this@CustomizeWidgetFragment))
+                        listData[0].findColors(CustomizeWidgetColorList12(this@CustomizeWidgetFragment))
                     }
                 }
             }
@@ -263,7 +263,7 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
             if (itemModel.isPremium){
                 indexItemClick = position
                 itemCalendarTpl = itemModel
-                AskWatchRewaredAdCustomWidgetDialog(requireContext(), calendarWatchAdCallback(this@CustomizeWidgetFragment)).show()
+                AskWatchRewaredAdCustomWidgetDialog(requireContext(), CalendarNetworkCheck(this@CustomizeWidgetFragment)).show()
             } else {
                 onChooseCalendarItem(itemModel)
             }
@@ -294,7 +294,7 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
             if (itemModel.isPremium){
                 indexItemClick = position
                 itemDigitalClockTpl = itemModel
-                AskWatchRewaredAdCustomWidgetDialog(requireContext(), digitalWatchAdCallback(this@CustomizeWidgetFragment)).show()
+                AskWatchRewaredAdCustomWidgetDialog(requireContext(), DigitalClockNetworkCheck(this@CustomizeWidgetFragment)).show()
             } else {
                 onChooseDigitalClockItem(itemModel)
             }
@@ -321,7 +321,7 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
             if (itemModel.isPremium){
                 indexItemClick = position
                 itemAnalogClockTpl = itemModel
-                AskWatchRewaredAdCustomWidgetDialog(requireContext(), analogWatchAdCallback(this@CustomizeWidgetFragment)).show()
+                AskWatchRewaredAdCustomWidgetDialog(requireContext(), AnalogClockNetworkCheck(this@CustomizeWidgetFragment)).show()
             } else {
                 onChooseAnalogClockItem(itemModel)
             }
@@ -354,7 +354,7 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
         // can replace that entry.
         adaper = ItemColorAdapter(listData) { colorItem, pos ->
             showColorPickerDialog(
-                colorPickedCallback(
+                AdapterColorSelection(
                     this@CustomizeWidgetFragment,
                     colorItem,
                     listData,
@@ -455,7 +455,7 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
      * One tint goes to the dial and both hands. "#000000" is handed to the parser as the fallback
      * color.
      */
-    fun setPreviewAnalogClockUIColor(sizeType: WidgetSizeType, style: Int, color: String){
+    fun setPreviewAnalogClockUIColor(sizeType: WidgetSizeType, style: Int, color: String?){
         val colorStateList =
             ColorStateList.valueOf(color.parseColorStrNotNull("#000000"))
         Log.e(TAG, "colorStateList= $colorStateList")
@@ -624,7 +624,7 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
         // The listener is registered before loadRewardedAd so events from this load reach it. Ref
         // wrappers let the listener share the loading dialog and the success flag, which starts
         // false, by reference with this method.
-        rewardedAdManager.setOnRewardedAdListener(OnRewardeAdListener(myLoadingAdDialog, isSuccess, this@CustomizeWidgetFragment))
+        rewardedAdManager.setOnRewardedAdListener(RewaredAdThemeListener(myLoadingAdDialog, isSuccess, this@CustomizeWidgetFragment))
 
         rewardedAdManager.loadRewardedAd(requireActivity(), IDConfig.idRewardedCustomWidget)
     }

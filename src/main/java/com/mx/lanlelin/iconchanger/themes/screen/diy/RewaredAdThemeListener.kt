@@ -21,7 +21,7 @@ class RewaredAdThemeListener(private val dialogLoadingAds: Ref.ObjectRef<Loading
         isRewardEarned.element = false
         dialogLoadingAds.element.dismiss()
         // When the fragment is detached, activity is null and no dialog is shown.
-        fragment.activity?.let { NoRewaredAdDialog(it, NoRewaredAdDialogAction(fragment)).show() }
+        fragment.activity?.let { NoRewaredAdDialog(it, LoadRewardedAdThemeRetry(fragment)).show() }
     }
 
     override fun onClose() {

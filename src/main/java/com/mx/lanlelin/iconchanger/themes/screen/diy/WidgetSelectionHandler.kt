@@ -12,7 +12,7 @@ internal class WidgetSelectionHandler(
         // Only the small size type maps to 0; every other size maps to 1.
         val widgetSize = if (fragment.viewModel.sizeType == WidgetSizeType.small) 0 else 1
         AppData.appWidgetSelectType = widgetSize
-        AppData.customWidget = true
+        AppData.isCustomWidget = true
         // A null argument becomes an empty string before toAppWidget.
         AppData.appWidgetSelect = fragment.viewModel.toAppWidget(it.orEmpty())
         // Samsung and Google launchers get the widget set directly; others see the guide

@@ -6,7 +6,7 @@ import com.mx.lanlelin.iconchanger.themes.model.Theme
 fun findThemesByCategory(categoryId: Int, mViewModel: HomeViewModel) {
     try {
         val time = System.currentTimeMillis()
-        val mData = mutableListOf<Theme>()
+        val mData = arrayListOf<Theme>()
         // A theme listing the same categoryId twice is added twice.
         if (categoryId > 1) {
             AppData.themes.forEach { theme ->

@@ -224,7 +224,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 }
                 // The chosen size is stored before the download starts, and it is stored even if
                 // the download later fails.
-                AppData.setAppWidgetSelectType(sizeType)
+                AppData.appWidgetSelectType = sizeType
                 // A sizeType of 0 means small. Any other value means medium.
                 val type = if (sizeType == 0) {
                     WidgetSizeType.small
@@ -336,7 +336,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                             widget.widget.item_widget, smallWidgetPath, mediumWidgetPath,
                             widget.urlSmall, widget.urlMedium
                         )
-                        AppData.setAppWidgetSelect(appWidget)
+                        AppData.appWidgetSelect = appWidget
                         // Only these manufacturers (case-insensitive match) go straight to
                         // setWidget. Every other device is shown the how-to screen instead.
                         if (Build.MANUFACTURER.equals("samsung", true) ||
@@ -399,7 +399,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                         widget.urlSmall, widget.urlMedium
                     )
                 }
-                AppData.setAppWidgetSelect(appWidget)
+                AppData.appWidgetSelect = appWidget
 
                 if (Build.MANUFACTURER.equals("samsung", true) ||
                     Build.MANUFACTURER.equals("google", true)
@@ -536,7 +536,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     override fun onResume() {
         super.onResume()
         // Cleared on every resume, so returning to home always resets the custom-widget flag.
-        AppData.setCustomWidget(false)
+        AppData.isCustomWidget = false
         if (networkAvaiable()) {
             val idInterstitialGetTheme = IDConfig.idInterstitialGetTheme
 

@@ -6,17 +6,12 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.drawable.Drawable
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.CustomTarget
-import com.bumptech.glide.request.transition.Transition
-import com.mx.lanlelin.iconchanger.themes.R
 import com.mx.lanlelin.iconchanger.themes.base.BaseViewModel
 import com.mx.lanlelin.iconchanger.themes.config.AppData
 import com.mx.lanlelin.iconchanger.themes.config.Event
@@ -38,6 +33,7 @@ import java.io.InputStream
 import java.io.OutputStream
 import java.net.HttpURLConnection
 import java.net.URL
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -60,11 +56,11 @@ class HomeViewModel : BaseViewModel() {
 
     private val currentFragmentLiveData = MutableLiveData<String>()
 
-    private val dataLive = MutableLiveData<ArrayList<Theme>>()
+    internal val dataLive = MutableLiveData<ArrayList<Theme>>()
 
     private val iconLive = MutableLiveData<ArrayList<Icon>>()
 
-    private val widgetLive = MutableLiveData<ArrayList<Widget>>()
+    internal val widgetLive = MutableLiveData<ArrayList<Widget>>()
 
     private val iconClickLive = MutableLiveData<Icon>()
 
@@ -86,27 +82,21 @@ class HomeViewModel : BaseViewModel() {
 
     fun queryApps(context: Context) {
         launch {
-            Log.e(getTAG(), "queryApps")
+            Log.e(TAG, "queryApps")
             AppData.queryApps(context)
-            Log.e(getTAG(), "queryApps end ${AppData.apps.size}")
+            Log.e(TAG, "queryApps end ${AppData.apps.size}")
         }
     }
 
     fun getThemeCategorys(context: Context, onNext: (ArrayList<ItemCategory>) -> Unit) {
         launch {
-            val categorys = withContext(Dispatchers.IO) {
-                AppData.getThemeCategorys(context)
-            }
-            onNext.invoke(categorys)
+            context.loadThemeCategorys(onNext)
         }
     }
 
     fun getWidgetCategorys(context: Context, onNext: (ArrayList<ItemCategory>) -> Unit) {
         launch {
-            val categorys = withContext(Dispatchers.IO) {
-                AppData.getWidgetCategorys(context)
-            }
-            onNext.invoke(categorys)
+            context.loadWidgetCategorys(onNext)
         }
     }
 
@@ -121,7 +111,7 @@ class HomeViewModel : BaseViewModel() {
      */
     fun loadThemeApi(categoryId: Int) {
         stateLoadingTheme = LoadingState.is_loading
-        ApiUtils.getApiTheme().getThemeById(categoryId).enqueue(object : Callback<Data> {
+        ApiUtils.apiTheme.getThemeById(categoryId).enqueue(object : Callback<Data> {
             override fun onResponse(call: Call<Data>, response: Response<Data>) {
                 // The state is set before the event is posted, so subscribers see the new state. A
                 // successful reply with no body changes nothing and posts no event, leaving
@@ -163,20 +153,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     private fun findThemeByCategoryId(categoryId: Int) {
-        launch {
-            val themes = withContext(Dispatchers.IO) {
-                // Works on a filtered copy sorted by id ascending, so the shared cache is never
-                // reordered.
-                val list = ArrayList(AppData.themes.filter { it.category_id == categoryId })
-                sortById(list)
-                list
-            }
-            dataLive.postValue(themes)
-        }
-    }
-
-    private fun sortById(list: ArrayList<Theme>) {
-        list.sortBy { it.id }
+        findThemesByCategory(categoryId, this)
     }
 
     fun getIcons(): LiveData<ArrayList<Icon>> {
@@ -186,7 +163,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun loadIconApi() {
         stateLoadingIcon = LoadingState.is_loading
-        ApiUtils.getApiTheme().getIcon().enqueue(object : Callback<ArrayList<Icon>> {
+        ApiUtils.apiTheme.getIcon().enqueue(object : Callback<ArrayList<Icon>> {
             override fun onResponse(
                 call: Call<ArrayList<Icon>>, response: Response<ArrayList<Icon>>
             ) {
@@ -222,7 +199,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun loadWidgetApi(categoryId: Int) {
         stateLoadingWidget = LoadingState.is_loading
-        ApiUtils.getApiTheme().getWidget(categoryId).enqueue(object : Callback<ArrayList<Widget>> {
+        ApiUtils.apiTheme.getWidget(categoryId).enqueue(object : Callback<ArrayList<Widget>> {
             override fun onResponse(
                 call: Call<ArrayList<Widget>>, response: Response<ArrayList<Widget>>
             ) {
@@ -266,12 +243,7 @@ class HomeViewModel : BaseViewModel() {
     }
 
     private fun findWidgetByCategoryId(categoryId: Int) {
-        launch {
-            val widgets = withContext(Dispatchers.IO) {
-                ArrayList(AppData.widgets.filter { it.category_id == categoryId })
-            }
-            widgetLive.postValue(widgets)
-        }
+        findWidgetsByCategory(categoryId, this)
     }
 
     /**
@@ -321,7 +293,7 @@ class HomeViewModel : BaseViewModel() {
                 Bundle().putString("name", "Alex")
                 val isRequest =
                     mAppWidgetManager.requestPinAppWidget(myProvider, null, pendingIntent)
-                Log.e(getTAG(), "isRequest= $isRequest")
+                Log.e(TAG, "isRequest= $isRequest")
             } catch (e: Exception) {
                 e.printStackTrace()
                 onFalse.invoke()
@@ -363,17 +335,12 @@ class HomeViewModel : BaseViewModel() {
         onDownloadEnd: (String) -> Unit
     ) {
         launch {
-            // getDir creates the private directory if needed (named with an "app_" prefix). The
-            // icon archive at "<folderName>/<id>.zip" is overwritten on each call.
-            val directory = context.getDir("resource", Context.MODE_PRIVATE)
-            val iconDirectory = File(directory, folderName)
-            if (!iconDirectory.exists()) {
-                iconDirectory.mkdirs()
-            }
-            download(
+            downloadIconFile(
                 context,
+                folderName,
+                id,
+                this@HomeViewModel,
                 fileUrl,
-                File(iconDirectory, "$id.zip"),
                 onStartDownload,
                 onUpdateProgress,
                 onDownloadSuccess,
@@ -458,32 +425,8 @@ class HomeViewModel : BaseViewModel() {
             Glide.with(context)
                 .asBitmap()
                 .load(fileUrl)
-                .into(object : CustomTarget<Bitmap>() {
-                    override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                        try {
-                            // Glide delivers this on the main thread, so the PNG is written there.
-                            // The quality value has no effect for lossless PNG.
-                            FileOutputStream(path).use { out ->
-                                resource.compress(Bitmap.CompressFormat.PNG, 100, out)
-                            }
-                            onDownloadSuccess.invoke()
-                        } catch (e: IOException) {
-                            e.printStackTrace()
-                            onDownloadError.invoke(e.message ?: "")
-                        }
-                        onDownloadEnd.invoke(path)
-                    }
-
-                    override fun onLoadCleared(placeholder: Drawable?) {
-                    }
-
-                    // Success and failure both finish with onDownloadEnd(path). A cleared load
-                    // calls nothing.
-                    override fun onLoadFailed(errorDrawable: Drawable?) {
-                        onDownloadError.invoke("Download failed")
-                        onDownloadEnd.invoke(path)
-                    }
-                })
+                .into(WidgetImageTarget(Ref.ObjectRef<String>().apply { element = path },
+                    onDownloadSuccess, onDownloadEnd, onDownloadError))
         } else {
             onDownloadEnd.invoke(path)
         }
@@ -501,15 +444,12 @@ class HomeViewModel : BaseViewModel() {
         onDownloadEnd: (String) -> Unit
     ) {
         launch {
-            val directory = context.getDir("resource", Context.MODE_PRIVATE)
-            val widgetDirectory = File(directory, folderName)
-            if (!widgetDirectory.exists()) {
-                widgetDirectory.mkdirs()
-            }
-            download(
+            downloadWidgetZipFile(
                 context,
+                folderName,
+                serial,
+                this@HomeViewModel,
                 fileUrl,
-                File(widgetDirectory, "$serial.zip"),
                 onStartDownload,
                 onUpdateProgress,
                 onDownloadSuccess,
@@ -524,7 +464,7 @@ class HomeViewModel : BaseViewModel() {
      * error, so callers must check success separately. Only IOException reaches onDownloadError;
      * other exceptions still run the finally block and then propagate.
      */
-    private suspend fun download(
+    internal suspend fun download(
         context: Context,
         fileUrl: String,
         file: File,
@@ -610,7 +550,7 @@ class HomeViewModel : BaseViewModel() {
         } catch (e: IOException) {
             e.printStackTrace()
             withContext(Dispatchers.Main) {
-                onDownloadError.invoke(context.getString(R.string.network_error_please_try_later))
+                reportDownloadError(onDownloadError, context)
             }
         } finally {
             withContext(Dispatchers.IO) {
@@ -631,7 +571,7 @@ class HomeViewModel : BaseViewModel() {
         launch {
             try {
                 withContext(Dispatchers.IO) {
-                    ApiUtils.getApiTheme().sendRequestDownloadIcon(id).execute()
+                    ApiUtils.apiTheme.sendRequestDownloadIcon(id).execute()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()

@@ -86,18 +86,18 @@ class GetThemeActivity : BaseActivity<ActivityGetThemeBinding, GetThemeViewModel
                     url,
                     "theme/${theme!!.name}",
                     theme!!.id,
-                    start = {
+                    onStartDownload = {
                         binding.layoutLoading.visiable()
                     },
-                    progressResult = {
+                    onUpdateProgress = {
                         binding.tvProgress.text = String.format(
                             getString(R.string.progress_fm), it
                         )
                     },
-                    statusDownload = {
+                    onDownloadSuccess = {
                         binding.tvProgress.text = ""
                     },
-                    error = {
+                    onDownloadError = {
                         Toast.makeText(
                             this,
                             it,
@@ -105,7 +105,7 @@ class GetThemeActivity : BaseActivity<ActivityGetThemeBinding, GetThemeViewModel
                         ).show()
                         binding.layoutLoading.gone()
                     },
-                    success = {
+                    onDownloadEnd = {
                         val file = File(it)
                         val srcParentPath = File(it).parent
                         val output = File(srcParentPath, "icons")

@@ -75,7 +75,7 @@ class GetThemeViewModel : BaseViewModel() {
         var startTime = System.currentTimeMillis()
 
         onStartDownload.invoke()
-        val call: Call<ResponseBody> = ApiUtils.getApiTheme().getFile(zipUrl)
+        val call: Call<ResponseBody> = ApiUtils.apiTheme.getFile(zipUrl)
         call.enqueue(object : Callback<ResponseBody> {
             override fun onResponse(call: Call<ResponseBody>, response: Response<ResponseBody>) {
                 val body = response.body()
@@ -141,6 +141,10 @@ class GetThemeViewModel : BaseViewModel() {
             UnZipFile1(it, password).invoke()
         }
     }
+
+    // The JVM name keeps it apart from the private extension below, which has the same signature.
+    @JvmName("saveResponseBody")
+    fun saveFile(body: ResponseBody, destinationFile: File) = body.saveFile(destinationFile)
 
     /**
      * Both streams close even when the copy throws, because use closes them on the way out.

@@ -2,7 +2,6 @@ package com.mx.lanlelin.iconchanger.themes.screen.prv
 
 import android.content.Context
 import android.util.Log
-import com.mx.lanlelin.iconchanger.R
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
@@ -84,7 +83,7 @@ class GetThemeViewModelDownloadTheme(
             withContext(Dispatchers.Main) { onDownloadSuccess() }
         } catch (e: IOException) {
             e.printStackTrace()
-            withContext(Dispatchers.Main) { onDownloadError(context.getString(R.string.download_error)) }
+            withContext(Dispatchers.Main) { notifyError(onDownloadError, context) }
         } finally {
             // Either stream is still null if the failure came before it was opened.
             withContext(Dispatchers.IO) {

@@ -48,11 +48,11 @@ class MediumWidgetConfigActivity : AppCompatActivity() {
                 // Calendar takes precedence over digital clock, which takes precedence over analog clock
                 val isTransparentBackGround =
                     if (widgetSelected.widgetItem.calendar != null)
-                        widgetSelected.widgetItem.calendar.is_transparent_background() else
+                        widgetSelected.widgetItem.calendar!!.is_transparent_background else
                         (if (widgetSelected.widgetItem.digital_clock != null)
-                            widgetSelected.widgetItem.digital_clock.is_transparent_background() else
+                            widgetSelected.widgetItem.digital_clock!!.is_transparent_background else
                             (widgetSelected.widgetItem.analog_clock != null &&
-                                    widgetSelected.widgetItem.analog_clock.is_transparent_background()))
+                                    widgetSelected.widgetItem.analog_clock!!.is_transparent_background))
                 // An empty path with a transparent background still proceeds; onCreateWidget then
                 // relies on the transparent flag, because File("") does not exist.
                 if (widgetSelected.widgetMediumPath.isNotEmpty() || isTransparentBackGround) {
@@ -69,11 +69,11 @@ class MediumWidgetConfigActivity : AppCompatActivity() {
                 if (AppData.appWidgetSelectType == 1) {
                     val isTransparentBackGround =
                         if (widgetSelected.widgetItem.calendar != null)
-                            widgetSelected.widgetItem.calendar.is_transparent_background() else
+                            widgetSelected.widgetItem.calendar!!.is_transparent_background else
                             (if (widgetSelected.widgetItem.digital_clock != null)
-                                widgetSelected.widgetItem.digital_clock.is_transparent_background() else
+                                widgetSelected.widgetItem.digital_clock!!.is_transparent_background else
                                 (widgetSelected.widgetItem.analog_clock != null &&
-                                        widgetSelected.widgetItem.analog_clock.is_transparent_background()))
+                                        widgetSelected.widgetItem.analog_clock!!.is_transparent_background))
                     onCreateWidget(widgetSelected, null, isTransparentBackGround)
                 } else {
                     Toast.makeText(
@@ -140,7 +140,7 @@ class MediumWidgetConfigActivity : AppCompatActivity() {
 
                 val remoteViews = RemoteViews(packageName, R.layout.item_widget)
                 val bitmap = BitmapFactory.decodeFile(widgetSelected.widgetMediumPath)
-                remoteViews.setImageViewBitmap(R.id.icon, bitmap)
+                remoteViews.setImageViewBitmap(R.id.iv, bitmap)
 
                 ComponentName(this, SmallWidgetProvider::class.java)
                 // The image is pushed before the result is returned, so the widget has content as

@@ -134,7 +134,7 @@ class ApplyIconActivity : BaseActivity<ActivityApplyIconBinding, ApplyIconViewMo
         val bundle = intent.extras
         if (bundle != null) {
             pathFolder = bundle.getString("bundle_path_key", "")
-            icon = bundle.getParcelableAllVersion<Icon?>("bundle_icon_key", Icon::class.java)
+            icon = bundle.getParcelableAllVersion<Icon>("bundle_icon_key", Icon::class.java)
             if (icon == null) {
                 Toast.makeText(this@ApplyIconActivity, getString(R.string.please_try_again), Toast.LENGTH_SHORT).show()
                 finish()
@@ -486,7 +486,7 @@ class ApplyIconActivity : BaseActivity<ActivityApplyIconBinding, ApplyIconViewMo
         }
         if (networkAvaiable()) {
             // The interstitial is prepared only when a network is available.
-            InterstitialAdManager.getInstance2(this, IDConfig.idInterstitialThemeDetail, isAutoLoadAds = true, showNextAds = true)
+            InterstitialAdManager.getInstance2(this, IDConfig.idInterstitialThemeDetail, isInit = true, isAutoInitNextCall = true)
         }
     }
 

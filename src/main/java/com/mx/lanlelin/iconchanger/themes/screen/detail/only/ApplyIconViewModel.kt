@@ -44,7 +44,7 @@ class ApplyIconViewModel : BaseViewModel() {
             val path = "$pathFolder/ic_$x.png"
             val fileImage = File(path)
             if (fileImage.exists())
-                lstTmp.add(AppIcon(path))
+                lstTmp.add(AppIcon(path, null))
         }
         // Fixed positions tie each package to an icon slot: index n holds ic_(n+1).png only while
         // every earlier file exists. A missing file shifts the later icons down, and a list

@@ -19,7 +19,7 @@ class IconFragment : BaseFragment<FragIconBinding>() {
 
     override fun initView() {
         homeViewModel = (requireActivity() as HomeActivity).viewModel
-        homeViewModel.icons.observe(this) {
+        homeViewModel.getIcons().observe(this) {
             // Icons are shown in the reverse of the order the LiveData emits.
             val reversedIcons = it.reversed()
             // The adapter is built only on the first emission. Later emissions reattach the same

@@ -38,7 +38,7 @@ class PreviewAdapter(
             R.drawable.theme_prv_loading
         )
         binding.tvNameTheme.text = theme.name
-        binding.tvDownloadNumber.text = ConverterUtils.formatCountCalculate(theme.downloads)
+        binding.tvDownloadNumber.text = ConverterUtils.formatCountCalculate(theme.downloads.toLong())
         // The listener is replaced on every bind, so a recycled row reports its current theme.
         binding.ivPrv.setOnClickListener {
             onClick(theme)

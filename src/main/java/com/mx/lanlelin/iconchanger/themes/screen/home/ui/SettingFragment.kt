@@ -62,10 +62,11 @@ class SettingFragment : BaseFragment<FragSettingBinding>() {
             // one per line. For example: "##<app name>\nDevice: <model>\nAndroid: 14\nApp Version:
             // 1.0.6".
             val message =
-                "##" + getString(R.string.app_name) + "\nDevice: " + AppUtils.getDeviceName() + "\nAndroid: " + Build.VERSION.RELEASE + "\nApp Version: 1.0.6"
+                "##" + getString(R.string.app_name) + "\nDevice: " + AppUtils.deviceName + "\nAndroid: " + Build.VERSION.RELEASE + "\nApp Version: 1.0.6"
             AppUtils.sendEmail(
                 requireContext(),
                 email = getString(R.string.email_),
+                appName = getString(R.string.app_name),
                 message = message
             )
         }

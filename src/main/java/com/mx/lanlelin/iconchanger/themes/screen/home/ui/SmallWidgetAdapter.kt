@@ -40,9 +40,9 @@ class SmallWidgetAdapter(
             onNext(
                 WidgetSeclected(
                     wg,
-                    smallUrl = smallUrl,
+                    urlSmall = smallUrl,
                     urlMedium = urlMedium,
-                    index = index.toString()
+                    serial = index.toString()
                 )
             )
         }

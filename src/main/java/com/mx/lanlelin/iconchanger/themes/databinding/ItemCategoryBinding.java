@@ -1,0 +1,81 @@
+package com.mx.lanlelin.iconchanger.themes.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.mx.lanlelin.iconchanger.themes.R;
+
+/**
+ * Binds R.layout.item_category: the name text inside a root RelativeLayout whose id is parent.
+ */
+public final class ItemCategoryBinding implements ViewBinding {
+  @NonNull
+  private final RelativeLayout rootView;
+
+  @NonNull
+  public final TextView name;
+
+  /**
+   * The root view itself (its id is parent), so it is the same object as getRoot().
+   */
+  @NonNull
+  public final RelativeLayout parent;
+
+  private ItemCategoryBinding(@NonNull RelativeLayout rootView, @NonNull TextView name,
+      @NonNull RelativeLayout parent) {
+    this.rootView = rootView;
+    this.name = name;
+    this.parent = parent;
+  }
+
+  @Override
+  @NonNull
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemCategoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated unattached so that bind gets the layout root; the parent only supplies layout
+    // params.
+    View root = inflater.inflate(R.layout.item_category, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemCategoryBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so that the first missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.name;
+      TextView name = ViewBindings.findChildViewById(rootView, id);
+      if (name == null) {
+        break missingId;
+      }
+
+      // parent is the root itself, so it needs no lookup.
+      RelativeLayout parent = (RelativeLayout) rootView;
+
+      return new ItemCategoryBinding((RelativeLayout) rootView, name, parent);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,76 @@
+package com.mx.lanlelin.iconchanger.themes
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import com.mx.lanlelin.iconchanger.themes.screen.home.HomeActivity
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+import java.time.Duration
+
+/**
+ * The app's start in its host (README: `mvn test -Pstart`): starts the theme server stand-in, then
+ * opens the launcher activity as Android would, follows each activity it starts until Home, and writes a PNG of every screen into
+ * target/screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi")
+class AppStart {
+    @Test
+    fun start() {
+        TestHost.server()
+        TestHost.online()
+        val app = RuntimeEnvironment.getApplication()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var activity = open(launch)
+        var screen = 1
+        snap(activity, screen++)
+        for (step in 0 until 60) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val next = shadowOf(activity).nextStartedActivity ?: continue
+            activity = open(next)
+            settle(activity)
+            snap(activity, screen++)
+            if (activity is HomeActivity) return
+        }
+        throw AssertionError("Home was not reached; last screen: ${activity.javaClass.simpleName}")
+    }
+
+    companion object {
+        @Suppress("UNCHECKED_CAST")
+        fun open(intent: Intent): Activity =
+            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+                .setup().get()
+
+        /** Waits, as a person would, until Home's loading panel goes (up to 20 s). */
+        fun settle(activity: Activity) {
+            val loading = (activity as? HomeActivity)?.binding?.layoutLoading
+            for (i in 0 until 40) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                if (loading?.visibility != View.VISIBLE) return
+                Thread.sleep(100)
+            }
+        }
+
+        /** Draws the activity's window into target/screens/<n>-<Activity>.png. */
+        fun snap(activity: Activity, n: Int): File {
+            val root = activity.window.decorView
+            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/screens/$n-${activity.javaClass.simpleName}.png")
+            file.parentFile!!.mkdirs()
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("screen: ${file.absolutePath}")
+            return file
+        }
+    }
+}

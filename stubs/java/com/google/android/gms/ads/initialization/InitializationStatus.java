@@ -1,0 +1,10 @@
+/*
+ * Stand-in for Google's AdMob SDK (Google Mobile Ads, com.google.android.gms.ads), written from this
+ * app's call sites: not the real library. Every ad loads at once and shows nothing; callbacks are
+ * delivered on the main looper.
+ */
+package com.google.android.gms.ads.initialization;
+
+/** Passed to OnInitializationCompleteListener; the stand-in has no adapters to report on. */
+public final class InitializationStatus {
+}

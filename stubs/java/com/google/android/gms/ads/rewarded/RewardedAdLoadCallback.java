@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Google's AdMob SDK (Google Mobile Ads, com.google.android.gms.ads), written from this
+ * app's call sites: not the real library. Every ad loads at once and shows nothing; callbacks are
+ * delivered on the main looper.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.LoadAdError;
+
+/** Result of RewardedAd.load. */
+public abstract class RewardedAdLoadCallback {
+    public void onAdLoaded(RewardedAd rewardedAd) {
+    }
+
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+    }
+}
