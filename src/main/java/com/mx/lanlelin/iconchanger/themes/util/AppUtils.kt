@@ -21,7 +21,7 @@ object AppUtils {
 
             val shareIntent = Intent(Intent.ACTION_SEND)
             shareIntent.setType("text/plain")
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, R.string.app_name);
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, context.getString(R.string.app_name));
             // The shared text is the store details link for packageName, followed by two newlines.
             // Failures are only printed and never reported to the caller.
             var shareMessage= packageName + "\n\n"
