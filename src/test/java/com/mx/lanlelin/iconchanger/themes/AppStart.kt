@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import com.mx.lanlelin.iconchanger.themes.screen.home.HomeActivity
+import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 
@@ -46,10 +48,27 @@ class AppStart {
     }
 
     companion object {
+        private val opened = ArrayList<ActivityController<*>>()
+        private var openedIn: Any? = null
+
+        /**
+         * Builds the activity an intent names and brings it up, as Android would. Activities that
+         * an earlier test opened are destroyed first, so that they no longer answer EventBus events.
+         */
         @Suppress("UNCHECKED_CAST")
-        fun open(intent: Intent): Activity =
-            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-                .setup().get()
+        fun open(intent: Intent): Activity {
+            if (openedIn !== RuntimeEnvironment.getApplication()) {
+                for (controller in opened) {
+                    EventBus.getDefault().unregister(controller.get())
+                    runCatching { controller.pause().stop().destroy() }
+                }
+                opened.clear()
+                openedIn = RuntimeEnvironment.getApplication()
+            }
+            val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+            opened.add(controller.setup())
+            return controller.get()
+        }
 
         /** Waits, as a person would, until Home's loading panel goes (up to 20 s). */
         fun settle(activity: Activity) {

@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.mx.lanlelin.iconchanger.themes.base.App
+import com.mx.lanlelin.iconchanger.themes.config.Event
 import com.mx.lanlelin.iconchanger.themes.data.pref.DataPref
 import com.mx.lanlelin.iconchanger.themes.dialog.AskUpdateAppDialog
 import com.mx.lanlelin.iconchanger.themes.screen.home.HomeActivity
@@ -17,6 +18,7 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.greenrobot.eventbus.EventBus
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -119,18 +121,28 @@ class SettingsTest {
     }
 
     @Test
-    fun reviewIsRequestedFromTheThirdLoadedOpenAndUpdatePromptOpensTheStore() {
+    fun reviewIsRequestedOnceThreeLoadsAreCountedAndUpdatePromptOpensTheStore() {
         TestHost.server()
         TestHost.online()
         fun requests() = ShadowLog.getLogsForTag("HomeActivity").count { it.msg == "showRateApp -> request fail" }
-        // Never saved, the count reads 1: two loaded opens count it up to 3, the third asks Play,
-        // which isn't installed here, so the request completes unsuccessfully and is asked again.
-        for ((open, count) in listOf(2, 3, 3, 3).withIndex()) {
-            home()
+        // Each loading event that finds the data loaded is counted, from the unsaved 1 up to 3;
+        // then the review is asked for. Play isn't installed here: the request fails, the shown
+        // flag stays off and the next load asks again.
+        val loaded = home()
+        fun load() {
+            EventBus.getDefault().post(Event.CheckStateLoadingData())
+            repeat(30) { idle(100); Thread.sleep(100) }
+        }
+        repeat(30) { idle(100); Thread.sleep(100) }
+        DataPref.setNumberOpenApp(app, 1)
+        val before = requests()
+        for ((count, asked) in listOf(2 to 0, 3 to 0, 3 to 1, 3 to 2)) {
+            load()
             assertEquals(count, DataPref.getNumberOpenApp(app))
-            assertEquals(maxOf(0, open - 1), requests())
+            assertEquals(asked, requests() - before)
         }
         assertTrue(!DataPref.isShowRate(app))
+        loaded.finish()
 
         // A package whose version code is above 7 gets the update prompt; Update opens the store.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(pkg).longVersionCode = 8

@@ -50,8 +50,6 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
     private var timeStartActivity: Long = 0
 
-    private var isRateChecked = false
-
     private val fragmentTheme: ThemeFragment by lazy { ThemeFragment.newInstance() }
     private val fragmentWidget: WidgetFragment by lazy { WidgetFragment.newInstance() }
     private val fragmentIcon: IconFragment by lazy { IconFragment.newInstance() }
@@ -425,12 +423,9 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
     }
 
     private fun checkRateApp() {
-        // Once per open: checkStateLoading runs again on every later loading event.
-        if (isRateChecked) return
-        isRateChecked = true
         val currentOpenTime = DataPref.getNumberOpenApp(this)
-        // The count reads 1 until saved: the first two loaded opens bump it up to 3. From the
-        // third on, the review flow is asked for until the shown flag is set.
+        // The first three successful loads only bump the stored counter from 0 up to 3. From the
+        // fourth on, the review flow is asked for until the shown flag is set.
         if (currentOpenTime < 3) {
             val newTime = currentOpenTime + 1
             DataPref.setNumberOpenApp(this, newTime)
