@@ -126,7 +126,7 @@ class GetThemeActivity : BaseActivity<ActivityGetThemeBinding, GetThemeViewModel
                             try {
                                 file.delete()
                                 if (output.exists()) {
-                                    output.delete()
+                                    output.deleteRecursively()
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
@@ -180,7 +180,7 @@ class GetThemeActivity : BaseActivity<ActivityGetThemeBinding, GetThemeViewModel
                                 try {
                                     file.delete()
                                     if (output.exists()) {
-                                        output.delete()
+                                        output.deleteRecursively()
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
