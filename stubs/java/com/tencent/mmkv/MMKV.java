@@ -20,10 +20,14 @@ public final class MMKV {
         this.store = store;
     }
 
-    /** Must run before defaultMMKV(). */
-    public static void initialize(Context context) {
+    /** Must run before defaultMMKV(). A new application context (a new process) opens its own store. */
+    public static synchronized void initialize(Context context) {
         Context app = context.getApplicationContext();
-        appContext = app != null ? app : context;
+        if (app == null) app = context;
+        if (app != appContext) {
+            appContext = app;
+            defaultInstance = null;
+        }
     }
 
     /** Throws IllegalStateException when initialize has not been called yet. */

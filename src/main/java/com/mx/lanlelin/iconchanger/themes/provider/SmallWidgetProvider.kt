@@ -1938,7 +1938,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
         // MMKV.defaultMMKV needs MMKV to have been initialised first, which onReceive does before
         // dispatching.
         val mmkv = MMKV.defaultMMKV()
-        mmkv.removeValueForKey("name_$appWidgetId")
+        mmkv.removeValueForKey("item_$appWidgetId")
         mmkv.removeValueForKey("path_$appWidgetId")
         mmkv.removeValueForKey("package_$appWidgetId")
     }

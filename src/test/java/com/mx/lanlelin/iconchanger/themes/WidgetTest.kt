@@ -1,0 +1,320 @@
+package com.mx.lanlelin.iconchanger.themes
+
+import android.app.Activity
+import android.app.PendingIntent
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.os.Looper
+import android.util.TypedValue
+import android.view.View
+import android.widget.AnalogClock
+import android.widget.ImageView
+import android.widget.TextClock
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.mx.lanlelin.iconchanger.themes.config.AppData
+import com.mx.lanlelin.iconchanger.themes.core.ApiUtils
+import com.mx.lanlelin.iconchanger.themes.data.mmkv.Mmkv
+import com.mx.lanlelin.iconchanger.themes.databinding.BtsAddWidget2Binding
+import com.mx.lanlelin.iconchanger.themes.dialog.bts.AddWidgetBtsFragment2
+import com.mx.lanlelin.iconchanger.themes.dialog.bts.AddWidgetBtsFragment3
+import com.mx.lanlelin.iconchanger.themes.model.ItemWidget
+import com.mx.lanlelin.iconchanger.themes.provider.MediumWidgetProvider
+import com.mx.lanlelin.iconchanger.themes.provider.SmallWidgetProvider
+import com.mx.lanlelin.iconchanger.themes.screen.detail.SetWidgetFragment
+import com.mx.lanlelin.iconchanger.themes.screen.detail.ThemeDetailActivity
+import com.mx.lanlelin.iconchanger.themes.screen.home.HomeActivity
+import com.mx.lanlelin.iconchanger.themes.screen.home.ui.SmallWidgetAdapter
+import com.mx.lanlelin.iconchanger.themes.screen.home.ui.WidgetFragment
+import com.mx.lanlelin.iconchanger.themes.screen.htu.HowToSetWidgetActivity
+import com.mx.lanlelin.iconchanger.themes.screen.wg.MediumWidgetConfigActivity
+import com.mx.lanlelin.iconchanger.themes.screen.wg.SmallWidgetConfigActivity
+import com.tencent.mmkv.MMKV
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowAppWidgetManager
+import org.robolectric.shadows.ShadowBuild
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.util.ReflectionHelpers
+import java.io.File
+import java.time.Duration
+
+/**
+ * Home-screen widgets: added from Home's Widgets tab and from a theme's widgets tab, pinned through
+ * the launcher's callback, added from the launcher's picker through the config activities, drawn
+ * by the providers, and removed.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [WidgetTest.Launcher::class])
+class WidgetTest {
+    /** The launcher's side of requestPinAppWidget: it keeps each request until the test places the widget. */
+    @Implements(AppWidgetManager::class)
+    class Launcher : ShadowAppWidgetManager() {
+        @Implementation
+        override fun requestPinAppWidget(provider: ComponentName, extras: Bundle?, callback: PendingIntent?): Boolean {
+            requests.add(provider to callback!!)
+            return true
+        }
+
+        companion object {
+            val requests = ArrayList<Pair<ComponentName, PendingIntent>>()
+        }
+    }
+
+    private val app = RuntimeEnvironment.getApplication()
+    private val manager get() = AppWidgetManager.getInstance(app)
+    private var lastId = 40
+
+    @Before
+    fun host() {
+        TestHost.server()
+        TestHost.online()
+        Launcher.requests.clear()
+        shadowOf(manager).setRequestPinAppWidgetSupported(true)
+        shadowOf(manager).setAllowedToBindAppWidgets(true)
+    }
+
+    @Test
+    fun homeAddsOneWidgetOfEachCategoryAtBothSizesAndTheProvidersDrawThem() {
+        ShadowBuild.setManufacturer("samsung")
+        val home = openHome()
+        for (category in listOf(ANALOG, DIGITAL, IMAGE, CALENDAR)) for (size in listOf(SMALL, MEDIUM)) {
+            pickOnHome(home, category, size)
+            val id = place(size)
+            val view = checkDrawn(id, size, category)
+            when (category) {
+                ANALOG -> {
+                    // The hands come from the unzipped <serial>.zip beside the stored background.
+                    val dial = BitmapFactory.decodeFile(File(Mmkv.getPathPhotoWidgetFromId(id)).parent + "/ana_dial.png")
+                    val clock = view.findViewById<AnalogClock>(R.id.ana_clock)
+                    assertTrue(ReflectionHelpers.getField<BitmapDrawable>(clock, "mDial").bitmap.sameAs(dial))
+                }
+                DIGITAL -> checkTextClock(view, "#FFFFFF")
+                // Today's circle in the item's cl_bg_day_selected.
+                CALENDAR -> assertTrue(pixels(drawnOf(view)).contains(Color.parseColor("#1565C0")))
+            }
+        }
+    }
+
+    @Test
+    fun themeWidgetsTabPinsTheThemesWidgetsOrShowsHowToSetThem() {
+        ShadowBuild.setManufacturer("google")
+        val theme = ApiUtils.apiTheme.getThemeById(0).execute().body()!!.themes.first { it.name == "Monochrome" }
+        // Where GetThemeActivity leaves a theme: previews in resource/theme/<name>, icons in icons/.
+        val folder = File(app.getDir("resource", Context.MODE_PRIVATE), "theme/${theme.name}")
+        File("stubs/server/data/themes/monochrome").copyRecursively(folder)
+        val detail = AppStart.open(
+            Intent(app, ThemeDetailActivity::class.java)
+                .putExtra("bundle_path_key", File(folder, "icons").path)
+                .putExtra("bundle_theme_key", theme)
+        ) as ThemeDetailActivity
+        waitFor("the theme's tabs") { detail.binding.tabLayout.getTabAt(1)?.text != null }
+        detail.binding.tabLayout.getTabAt(1)!!.select()
+        val list = { fragment<SetWidgetFragment>(detail).binding.rcv }
+
+        // Monochrome's widgets: 0 a calendar (background colour), 1 a drawable analog clock, style 1.
+        pickInTheme(detail, list(), 0, SMALL)
+        assertTrue(pixels(drawnOf(checkDrawn(place(SMALL), SMALL, CALENDAR))).contains(Color.WHITE))
+        pickInTheme(detail, list(), 1, MEDIUM)
+        checkDrawn(place(MEDIUM), MEDIUM, ANALOG).let { view ->
+            val clock = view.findViewById<AnalogClock>(R.id.ana_clock)
+            assertEquals(Color.WHITE, clock.dialTintList!!.defaultColor)
+            checkTextClock(view, "#FFFFFF")
+        }
+
+        // Other makers: the selection is kept and the how-to screen opens instead of a pin request.
+        ShadowBuild.setManufacturer("xiaomi")
+        pickInTheme(detail, list(), 1, SMALL, pins = false)
+        assertEquals(HowToSetWidgetActivity::class.java.name, shadowOf(detail).nextStartedActivity.component!!.className)
+        assertEquals(File(folder, "small_2.png").path, AppData.appWidgetSelect!!.widgetSmallPath)
+        assertEquals(SMALL, AppData.appWidgetSelectType)
+    }
+
+    @Test
+    fun launcherPickerConfigActivitiesAddTheSelectedWidgetOrSayNoneIsSelected() {
+        ShadowBuild.setManufacturer("xiaomi")
+        val home = openHome()
+        for ((size, config) in listOf(SMALL to SmallWidgetConfigActivity::class.java, MEDIUM to MediumWidgetConfigActivity::class.java)) {
+            pickOnHome(home, DIGITAL, size, pins = false)
+            assertEquals(HowToSetWidgetActivity::class.java.name, shadowOf(home).nextStartedActivity.component!!.className)
+            val id = bind(size)
+            val activity = configure(config, id)
+            assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+            assertEquals(id, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+            checkTextClock(checkDrawn(id, size, DIGITAL), "#FFFFFF")
+        }
+
+        AppData.appWidgetSelect = null
+        for ((size, config) in listOf(SMALL to SmallWidgetConfigActivity::class.java, MEDIUM to MediumWidgetConfigActivity::class.java)) {
+            val id = bind(size)
+            val activity = configure(config, id)
+            assertEquals(app.getString(R.string.you_have_not_selected_which_widget_to_use), ShadowToast.getTextOfLatestToast())
+            assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+            assertTrue(activity.isFinishing)
+            assertEquals("", Mmkv.getPathPhotoWidgetFromId(id))
+        }
+    }
+
+    @Test
+    fun aRemovedWidgetsStoredDataGoes() {
+        ShadowBuild.setManufacturer("samsung")
+        val home = openHome()
+        pickOnHome(home, IMAGE, SMALL)
+        val kept = place(SMALL)
+        pickOnHome(home, IMAGE, SMALL)
+        val removed = place(SMALL)
+
+        // What the launcher sends when the user drags the widget off the home screen.
+        app.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(ComponentName(app, SmallWidgetProvider::class.java))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, removed)
+        )
+        idle()
+        assertEquals(listOf(kept), Mmkv.getArrayWidgetSmallId())
+        for (key in listOf("item_", "path_", "package_")) assertNull(key, MMKV.defaultMMKV().getString("$key$removed", null))
+        assertNotEquals("", Mmkv.getPathPhotoWidgetFromId(kept))
+    }
+
+    private fun openHome(): HomeActivity {
+        val home = AppStart.open(Intent(app, HomeActivity::class.java)) as HomeActivity
+        AppStart.settle(home)
+        home.binding.btnWidget.performClick()
+        waitFor("the widgets") { (fragment<WidgetFragment>(home).binding.widgets.adapter?.itemCount ?: 0) > 0 }
+        return home
+    }
+
+    /** Widgets tab: the category's chip, its first widget, then the size in AddWidgetBtsFragment3. */
+    private fun pickOnHome(home: HomeActivity, category: Int, size: Int, pins: Boolean = true) {
+        val tab = fragment<WidgetFragment>(home).binding
+        // The chips are Image, Digital clock, Calendar, Clock (category ids 2, 1, 3, 0).
+        click(tab.categorys, listOf(IMAGE, DIGITAL, CALENDAR, ANALOG).indexOf(category), R.id.name)
+        waitFor("category $category") { (tab.widgets.adapter as SmallWidgetAdapter).getData().firstOrNull()?.category_id == category }
+        click(tab.widgets, 0, R.id.prv)
+        chooseSize(home, fragment<AddWidgetBtsFragment3>(home).binding, size, pins)
+    }
+
+    private fun pickInTheme(detail: ThemeDetailActivity, list: RecyclerView, position: Int, size: Int, pins: Boolean = true) {
+        click(list, position, R.id.parent)
+        chooseSize(detail, fragment<AddWidgetBtsFragment2>(detail).binding, size, pins)
+    }
+
+    private fun chooseSize(activity: FragmentActivity, sheet: BtsAddWidget2Binding, size: Int, pins: Boolean) {
+        (if (size == SMALL) sheet.btnAddSmallWidget else sheet.btnAddMediumWidget).performClick()
+        if (pins) waitFor("the pin request") { Launcher.requests.isNotEmpty() }
+        else waitFor("the how-to screen") { shadowOf(activity).peekNextStartedActivity() != null }
+    }
+
+    /** The launcher places the requested widget: a new id bound with its size, then the app's callback. */
+    private fun place(size: Int): Int {
+        val (provider, callback) = Launcher.requests.removeAt(0)
+        assertEquals(providerOf(size).name, provider.className)
+        val id = bind(size)
+        callback.send(app, 0, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
+        idle()
+        return id
+    }
+
+    private fun bind(size: Int): Int {
+        val options = Bundle().apply {
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, if (size == SMALL) 180 else 360)
+            putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 170)
+        }
+        val id = ++lastId
+        assertTrue(manager.bindAppWidgetIdIfAllowed(id, ComponentName(app, providerOf(size)), options))
+        return id
+    }
+
+    /** What the launcher starts when a widget with a configure activity is dropped from its picker. */
+    private fun configure(config: Class<out Activity>, id: Int): Activity {
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE).setClass(app, config)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+        val activity = AppStart.open(intent)
+        idle()
+        return activity
+    }
+
+    /** The stored entry and the provider's views: the background at the widget's size with the widget drawn on it. */
+    private fun checkDrawn(id: Int, size: Int, category: Int): View {
+        val ids = if (size == SMALL) Mmkv.getArrayWidgetSmallId() else Mmkv.getArrayWidgetMediumId()
+        assertTrue("$id stored in $ids", id in ids)
+        val item: ItemWidget = Mmkv.getItemWidgetFromId(id)
+        assertEquals(category, item.category)
+        val photo = BitmapFactory.decodeFile(Mmkv.getPathPhotoWidgetFromId(id))
+        val view = shadowOf(manager).getViewFor(id)
+        val drawn = drawnOf(view)
+        assertEquals(if (size == SMALL) 420 else 894, drawn.width)
+        assertEquals(420, drawn.height)
+        // The background is stretched without filtering: a colour it lacks was drawn by a maker.
+        val drawnOn = !pixels(photo).containsAll(pixels(drawn))
+        assertEquals("drawn on the background", !(category == IMAGE || category == ANALOG && size == SMALL), drawnOn)
+        return view
+    }
+
+    /** The live clock is coloured, and sized or placed (the layout has 36sp and no padding) for the widget. */
+    private fun checkTextClock(view: View, color: String) {
+        val clock = view.findViewById<TextClock>(R.id.t_clock)
+        assertEquals(Color.parseColor(color), clock.currentTextColor)
+        val layoutSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 36f, app.resources.displayMetrics)
+        assertTrue("t_clock set up", clock.paddingTop > 0 || clock.textSize != layoutSize)
+    }
+
+    private fun drawnOf(view: View) = (view.findViewById<ImageView>(R.id.iv).drawable as BitmapDrawable).bitmap
+
+    private fun pixels(bitmap: Bitmap) = IntArray(bitmap.width * bitmap.height).also {
+        bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
+    }.toSet()
+
+    private fun click(list: RecyclerView, position: Int, viewId: Int) {
+        list.scrollToPosition(position)
+        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
+        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
+        (row.findViewById<View>(viewId) ?: row).performClick()
+        idle()
+    }
+
+    private inline fun <reified F> fragment(activity: FragmentActivity): F {
+        waitFor(F::class.java.simpleName) { activity.supportFragmentManager.fragments.any { it is F && it.isAdded && it.view != null } }
+        return activity.supportFragmentManager.fragments.last { it is F && it.isAdded } as F
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(300) {
+            idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        fail("timed out waiting for $what")
+    }
+
+    private fun providerOf(size: Int) = if (size == SMALL) SmallWidgetProvider::class.java else MediumWidgetProvider::class.java
+
+    companion object {
+        const val SMALL = 0
+        const val MEDIUM = 1
+        const val ANALOG = 0
+        const val DIGITAL = 1
+        const val IMAGE = 2
+        const val CALENDAR = 3
+    }
+}
