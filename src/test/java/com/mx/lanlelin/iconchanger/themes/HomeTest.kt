@@ -8,6 +8,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.mx.lanlelin.iconchanger.themes.ads.ump.UmpSplashScreenActivity
 import com.mx.lanlelin.iconchanger.themes.base.BaseAdapter
 import com.mx.lanlelin.iconchanger.themes.core.ApiUtils
 import com.mx.lanlelin.iconchanger.themes.databinding.ItemCategoryBinding
@@ -41,8 +42,9 @@ import java.time.Duration
 class HomeTest {
     private val looper = shadowOf(Looper.getMainLooper())
 
+    /** The app's start: the launcher activity waits out its splash, then Home loads the themes. */
     @Test
-    fun homeCoversItselfWithLoadingUntilThemesArriveThenListsThem() {
+    fun startReachesHomeWhichCoversItselfWithLoadingUntilThemesArriveThenListsThem() {
         val home = home()
         assertEquals(View.VISIBLE, home.binding.loadingView.visibility)
         assertEquals(View.GONE, home.binding.loadingError.visibility)
@@ -138,6 +140,7 @@ class HomeTest {
         for (i in 0 until 20) {
             looper.idleFor(Duration.ofMillis(500))
             val next = shadowOf(splash).nextStartedActivity ?: continue
+            assertTrue(splash is UmpSplashScreenActivity && splash.isFinishing)
             return AppStart.open(next) as HomeActivity
         }
         throw AssertionError("the splash started nothing")
