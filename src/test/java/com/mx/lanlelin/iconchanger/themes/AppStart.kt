@@ -58,16 +58,24 @@ class AppStart {
         @Suppress("UNCHECKED_CAST")
         fun open(intent: Intent): Activity {
             if (openedIn !== RuntimeEnvironment.getApplication()) {
-                for (controller in opened) {
-                    EventBus.getDefault().unregister(controller.get())
-                    runCatching { controller.pause().stop().destroy() }
-                }
-                opened.clear()
+                close()
                 openedIn = RuntimeEnvironment.getApplication()
             }
             val controller = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent)
             opened.add(controller.setup())
             return controller.get()
+        }
+
+        /**
+         * Destroys the activities opened so far. A test whose screens share fragment instances
+         * (held in static fields) calls it when it ends, so that they are destroyed in its own run.
+         */
+        fun close() {
+            for (controller in opened) {
+                EventBus.getDefault().unregister(controller.get())
+                runCatching { controller.pause().stop().destroy() }
+            }
+            opened.clear()
         }
 
         /** Waits, as a person would, until Home's loading panel goes (up to 20 s). */

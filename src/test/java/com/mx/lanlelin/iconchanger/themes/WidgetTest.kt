@@ -1,7 +1,6 @@
 package com.mx.lanlelin.iconchanger.themes
 
 import android.app.Activity
-import android.app.PendingIntent
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
@@ -10,7 +9,6 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Bundle
 import android.os.Looper
 import android.util.TypedValue
 import android.view.View
@@ -49,9 +47,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
-import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
@@ -64,33 +59,16 @@ import java.time.Duration
  * by the providers, and removed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [WidgetTest.Launcher::class])
+@Config(qualifiers = "w360dp-h720dp-xhdpi", shadows = [Launcher::class])
 class WidgetTest {
-    /** The launcher's side of requestPinAppWidget: it keeps each request until the test places the widget. */
-    @Implements(AppWidgetManager::class)
-    class Launcher : ShadowAppWidgetManager() {
-        @Implementation
-        override fun requestPinAppWidget(provider: ComponentName, extras: Bundle?, callback: PendingIntent?): Boolean {
-            requests.add(provider to callback!!)
-            return true
-        }
-
-        companion object {
-            val requests = ArrayList<Pair<ComponentName, PendingIntent>>()
-        }
-    }
-
     private val app = RuntimeEnvironment.getApplication()
     private val manager get() = AppWidgetManager.getInstance(app)
-    private var lastId = 40
 
     @Before
     fun host() {
         TestHost.server()
         TestHost.online()
-        Launcher.requests.clear()
-        shadowOf(manager).setRequestPinAppWidgetSupported(true)
-        shadowOf(manager).setAllowedToBindAppWidgets(true)
+        Launcher.ready()
     }
 
     @Test
@@ -223,25 +201,9 @@ class WidgetTest {
         else waitFor("the how-to screen") { shadowOf(activity).peekNextStartedActivity() != null }
     }
 
-    /** The launcher places the requested widget: a new id bound with its size, then the app's callback. */
-    private fun place(size: Int): Int {
-        val (provider, callback) = Launcher.requests.removeAt(0)
-        assertEquals(providerOf(size).name, provider.className)
-        val id = bind(size)
-        callback.send(app, 0, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
-        idle()
-        return id
-    }
+    private fun place(size: Int): Int = Launcher.place(providerOf(size), size == SMALL)
 
-    private fun bind(size: Int): Int {
-        val options = Bundle().apply {
-            putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, if (size == SMALL) 180 else 360)
-            putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 170)
-        }
-        val id = ++lastId
-        assertTrue(manager.bindAppWidgetIdIfAllowed(id, ComponentName(app, providerOf(size)), options))
-        return id
-    }
+    private fun bind(size: Int): Int = Launcher.bind(providerOf(size), size == SMALL)
 
     /** What the launcher starts when a widget with a configure activity is dropped from its picker. */
     private fun configure(config: Class<out Activity>, id: Int): Activity {
