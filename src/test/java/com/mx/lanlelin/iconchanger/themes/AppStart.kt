@@ -60,7 +60,11 @@ class AppStart {
             if (openedIn !== RuntimeEnvironment.getApplication()) {
                 for (controller in opened) {
                     EventBus.getDefault().unregister(controller.get())
-                    runCatching { controller.pause().stop().destroy() }
+                    // onDestroy may throw here (the receivers it unregisters went with the earlier
+                    // test's application); its window is then removed by hand, or a later frame lays it out.
+                    runCatching { controller.pause().stop().destroy() }.onFailure {
+                        runCatching { controller.get().run { windowManager.removeViewImmediate(window.decorView) } }
+                    }
                 }
                 opened.clear()
                 openedIn = RuntimeEnvironment.getApplication()

@@ -5,6 +5,7 @@ import android.os.Bundle
 import com.mx.lanlelin.iconchanger.themes.base.BaseActivity
 import com.mx.lanlelin.iconchanger.themes.base.BaseViewModel
 import com.mx.lanlelin.iconchanger.themes.databinding.ActivityApplyIconSuccessBinding
+import com.mx.lanlelin.iconchanger.themes.screen.htu.HowToRemoveWatermarkActivity
 
 class ApplyIconSuccessActivity : BaseActivity<ActivityApplyIconSuccessBinding, BaseViewModel>() {
     private var paths: ArrayList<String> = ArrayList()
@@ -40,5 +41,6 @@ class ApplyIconSuccessActivity : BaseActivity<ActivityApplyIconSuccessBinding, B
         getBinding().btnOk.setOnClickListener {
             finish()
         }
+        getBinding().layoutNoti.setOnClickListener { startActivity(HowToRemoveWatermarkActivity::class.java) }
     }
 }
