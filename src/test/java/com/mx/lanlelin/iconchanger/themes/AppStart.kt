@@ -73,7 +73,11 @@ class AppStart {
         fun close() {
             for (controller in opened) {
                 EventBus.getDefault().unregister(controller.get())
-                runCatching { controller.pause().stop().destroy() }
+                // onDestroy may throw when an earlier test's application took its receivers along;
+                // the window is then removed by hand, or a later frame lays it out.
+                runCatching { controller.pause().stop().destroy() }.onFailure {
+                    runCatching { controller.get().run { windowManager.removeViewImmediate(window.decorView) } }
+                }
             }
             opened.clear()
         }
