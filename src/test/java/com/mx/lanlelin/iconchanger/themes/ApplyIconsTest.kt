@@ -1,17 +1,12 @@
 package com.mx.lanlelin.iconchanger.themes
 
-import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import android.net.Uri
-import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
@@ -24,7 +19,6 @@ import com.mx.lanlelin.iconchanger.themes.dialog.GetIconDialog
 import com.mx.lanlelin.iconchanger.themes.screen.detail.SetIconFragment
 import com.mx.lanlelin.iconchanger.themes.screen.detail.ThemeDetailActivity
 import com.mx.lanlelin.iconchanger.themes.screen.detail.only.ApplyIconActivity
-import com.mx.lanlelin.iconchanger.themes.screen.home.HomeActivity
 import com.mx.lanlelin.iconchanger.themes.screen.home.ui.IconFragment
 import com.mx.lanlelin.iconchanger.themes.screen.home.ui.PreviewAdapter
 import com.mx.lanlelin.iconchanger.themes.screen.home.ui.ThemeFragment
@@ -48,7 +42,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** Icons applied as pinned shortcuts: a theme's icons tab, an icon pack, and the pinned shortcut itself. */
 @RunWith(RobolectricTestRunner::class)
@@ -133,15 +126,14 @@ class ApplyIconsTest {
 
     @Test
     fun anIconPackFromTheIconsTabIsDownloadedUnzippedAndApplied() {
-        install(maps to "Maps", chrome to "Chrome")
-        val home = home()
+        installLaunchableApps(maps to "Maps", chrome to "Chrome")
+        val home = settledHomeFromLauncher()
         home.binding.btnIcon.performClick()
         val list = waitFor("the icon packs") {
             home.supportFragmentManager.fragments.filterIsInstance<IconFragment>().singleOrNull()?.takeIf { it.view != null }
                 ?.binding?.icons?.takeIf { it.childCount > 0 }
         }
-        row(list, 0).findViewById<View>(R.id.parent).performClick()
-        idle()
+        click(list, 0, R.id.parent)
         val dialog = ShadowDialog.getLatestDialog() as GetIconDialog
         dialog.findViewById<View>(R.id.btn_get_icon)!!.performClick()
         val intent = waitFor("the apply screen") { shadowOf(home).nextStartedActivity }
@@ -151,7 +143,7 @@ class ApplyIconsTest {
         assertTrue((1..20).all { File(folder, "ic_$it.png").isFile })
 
         val screen = AppStart.open(intent) as ApplyIconActivity
-        waitFor("the icons") { screen.binding.rcv.childCount.takeIf { it > 0 } }
+        waitFor("the icons") { screen.binding.rcv.childCount > 0 }
         assertEquals(listOf(maps, chrome), screen.appIcons.filter { it.isChecked }.map { it.appItem!!.packageName })
         screen.binding.btnApplyIcon.performClick()
         val success = waitFor("the success screen") { shadowOf(screen).nextStartedActivity }
@@ -212,51 +204,15 @@ class ApplyIconsTest {
         shown?.pause()?.stop()?.destroy()
     }
 
-    private fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Idles (with short sleeps for the IO work) until [done] gives a value, up to 20 s. */
-    private fun <T> waitFor(what: String, done: () -> T?): T {
-        for (i in 0 until 100) {
-            idle()
-            done()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    /** Installs apps with a launcher activity, as the splash finds them. */
-    private fun install(vararg apps: Pair<String, String>) {
-        val pm = shadowOf(app.packageManager)
-        for ((pkg, label) in apps) {
-            pm.installPackage(PackageInfo().apply {
-                packageName = pkg
-                applicationInfo = ApplicationInfo().apply { packageName = pkg; nonLocalizedLabel = label }
-            })
-            val main = ComponentName(pkg, "$pkg.Main")
-            pm.addActivityIfNotPresent(main)
-            pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
-    }
-
-    /** Home as the app starts it: the launcher activity (which lists the installed apps), then Home. */
-    private fun home(): HomeActivity {
-        TestHost.server()
-        TestHost.online()
-        val splash = AppStart.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        val next = waitFor("Home") { shadowOf(splash).nextStartedActivity }
-        return (AppStart.open(next) as HomeActivity).also { AppStart.settle(it) }
-    }
-
     private var detailIntent: Intent? = null
 
     /** With [apps] installed, gets the theme Aurora from Home's Themes tab and opens its detail on the icons tab. */
     private fun themeDetail(vararg apps: Pair<String, String>): Pair<ThemeDetailActivity, SetIconFragment> {
-        install(*apps)
-        val home = home()
+        installLaunchableApps(*apps)
+        val home = settledHomeFromLauncher()
         val themes = home.supportFragmentManager.fragments.filterIsInstance<ThemeFragment>().single().binding.themes
         val index = (themes.adapter as PreviewAdapter).data.indexOfFirst { it.name == "Aurora" }
-        themes.scrollToPosition(index)
-        waitFor("Aurora in the list") { themes.findViewHolderForAdapterPosition(index) }.itemView.findViewById<View>(R.id.iv_prv).performClick()
+        row(themes, index).findViewById<View>(R.id.iv_prv).performClick()
         val get = AppStart.open(waitFor("the Get screen") { shadowOf(home).nextStartedActivity })
         get.findViewById<View>(R.id.btn_get_theme).performClick()
         detailIntent = waitFor("the theme detail") { shadowOf(get).nextStartedActivity }
@@ -296,11 +252,6 @@ class ApplyIconsTest {
         assertTrue(select.isFinishing)
         shadowOf(detail).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         idle()
-    }
-
-    private fun row(list: RecyclerView, index: Int): View {
-        list.scrollToPosition(index)
-        return waitFor("row $index") { list.findViewHolderForAdapterPosition(index)?.itemView }
     }
 
     private fun icon(icons: SetIconFragment, n: Int) = icons.appIcons.single { it.iconPath.endsWith("/ic_$n.png") }.iconPath

@@ -1,11 +1,7 @@
 package com.mx.lanlelin.iconchanger.themes
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.content.IntentFilter
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
@@ -35,7 +31,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** Icons tab → Customize: an installed app, a photo cropped square, pinned as that app's shortcut. */
 @RunWith(RobolectricTestRunner::class)
@@ -44,40 +39,10 @@ class CustomizeIconTest {
     private val app = RuntimeEnvironment.getApplication()
     private val looper = shadowOf(Looper.getMainLooper())
 
-    private fun <T> waitFor(what: String, get: () -> T?): T {
-        val end = System.currentTimeMillis() + 20_000
-        while (true) {
-            get()?.takeIf { it != false }?.let { return it }
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            looper.idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
-    }
-
-    /** Installs an app with a launcher activity, as the splash's query finds it. */
-    private fun install(packageName: String, label: String) {
-        val info = PackageInfo().apply {
-            this.packageName = packageName
-            applicationInfo = ApplicationInfo().apply {
-                this.packageName = packageName
-                nonLocalizedLabel = label
-            }
-        }
-        val pm = shadowOf(app.packageManager)
-        pm.installPackage(info)
-        val main = ComponentName(packageName, "$packageName.Main")
-        pm.addActivityIfNotPresent(main)
-        pm.addIntentFilterForActivity(main, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-    }
-
     /** From the launcher to Home (the splash queries the installed apps) and its Icons tab. */
     private fun iconsTab(): HomeActivity {
-        TestHost.server()
-        TestHost.online()
-        install("com.example.camera", "Camera")
-        install("com.example.notes", "Notes")
-        val splash = AppStart.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        val home = AppStart.open(waitFor("Home") { shadowOf(splash).nextStartedActivity }) as HomeActivity
+        installLaunchableApps("com.example.camera" to "Camera", "com.example.notes" to "Notes")
+        val home = homeFromLauncher()
         home.binding.btnIcon.performClick()
         return home
     }
@@ -144,7 +109,7 @@ class CustomizeIconTest {
             assertTrue(custom.isFinishing)
             AppStart.open(success)
             // A person stays a moment on it: the interstitial gate drops a request within a second of the last.
-            looper.idleFor(Duration.ofSeconds(2))
+            idle(2000)
 
             val pinned = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single()
             assertEquals("com.example.camera", pinned.id)

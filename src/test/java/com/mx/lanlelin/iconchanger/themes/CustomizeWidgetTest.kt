@@ -11,13 +11,11 @@ import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AnalogClock
 import android.widget.ImageView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.mx.lanlelin.iconchanger.themes.config.AppData
 import com.mx.lanlelin.iconchanger.themes.data.mmkv.Mmkv
@@ -29,7 +27,6 @@ import com.mx.lanlelin.iconchanger.themes.provider.SmallWidgetProvider
 import com.mx.lanlelin.iconchanger.themes.screen.diy.ChooseWidgetStyleFragment
 import com.mx.lanlelin.iconchanger.themes.screen.diy.CustomizeWidgetActivity
 import com.mx.lanlelin.iconchanger.themes.screen.diy.CustomizeWidgetFragment
-import com.mx.lanlelin.iconchanger.themes.screen.home.HomeActivity
 import com.mx.lanlelin.iconchanger.themes.screen.home.ui.WidgetFragment
 import com.mx.lanlelin.iconchanger.themes.screen.htu.HowToSetWidgetActivity
 import com.mx.lanlelin.iconchanger.themes.screen.wg.MediumWidgetConfigActivity
@@ -38,7 +35,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -51,7 +47,6 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /**
  * Customize a widget: Widgets tab → Customize → style and size → template, colours and background
@@ -102,7 +97,7 @@ class CustomizeWidgetTest {
         screen.binding.itvColor.performClick()
         val green = pickColour(null, 0, Color.GREEN)
         assertEquals(Color.parseColor(green), (screen.binding.btnColor.background as ColorDrawable).color)
-        waitFor("the preview in green") { Color.parseColor(green) in pixels(preview(screen)) }
+        waitFor("the preview in green") { Color.parseColor(green) in colours(preview(screen)) }
 
         screen.binding.btnAddWidget.performClick()
         val id = placed(MediumWidgetProvider::class.java, small = false)
@@ -111,7 +106,7 @@ class CustomizeWidgetTest {
         assertEquals(listOf(blue, blue, yellow, blue, blue, blue), with(calendar) { listOf(cl_month, cl_day, cl_day_selected, cl_bg_day_selected, cl_dow, cl_dom) })
         assertTrue(calendar.is_background_color)
         assertEquals(green, calendar.background_color)
-        val drawn = pixels(drawnOf(id, 894))
+        val drawn = colours(drawnOf(id, 894))
         assertTrue(drawn.containsAll(listOf(Color.parseColor(green), Color.parseColor(blue), Color.parseColor(yellow))))
     }
 
@@ -124,7 +119,7 @@ class CustomizeWidgetTest {
         screen.binding.btnTabBackground.performClick()
         screen.binding.btnGallery2.performClick()
         answerPhoto(activity)
-        waitFor("the photo in the preview") { Color.GREEN in pixels(preview(screen)) }
+        waitFor("the photo in the preview") { Color.GREEN in colours(preview(screen)) }
 
         screen.binding.btnAddWidget.performClick()
         val id = placed(SmallWidgetProvider::class.java, small = true)
@@ -138,10 +133,10 @@ class CustomizeWidgetTest {
         assertEquals(420, background.width)
         assertEquals(420, background.height)
         assertEquals(Color.TRANSPARENT, background.getPixel(0, 0))
-        assertEquals(setOf(Color.GREEN), pixels(background).filter { Color.alpha(it) == 255 }.toSet())
-        val drawn = pixels(drawnOf(id, 420))
+        assertEquals(setOf(Color.GREEN), colours(background).filter { Color.alpha(it) == 255 }.toSet())
+        val drawn = colours(drawnOf(id, 420))
         assertTrue(Color.GREEN in drawn)
-        assertFalse("the clock drawn on the photo", pixels(background).containsAll(drawn))
+        assertFalse("the clock drawn on the photo", colours(background).containsAll(drawn))
     }
 
     @Test
@@ -159,7 +154,7 @@ class CustomizeWidgetTest {
         assertEquals(listOf(red, red, red), listOf(clock.cl_dow, clock.cl_date, clock.color_filter))
         val view = shadowOf(manager).getViewFor(id)
         assertEquals(Color.parseColor(red), view.findViewById<AnalogClock>(R.id.ana_clock).dialTintList!!.defaultColor)
-        assertTrue(Color.parseColor(red) in pixels(drawnOf(id, 894)))
+        assertTrue(Color.parseColor(red) in colours(drawnOf(id, 894)))
     }
 
     @Test
@@ -168,7 +163,7 @@ class CustomizeWidgetTest {
         val (activity, screen) = customize({ btnStyleImage }, small = false)
         screen.binding.btnGallery.performClick()
         answerPhoto(activity)
-        waitFor("the photo in the preview") { Color.GREEN in pixels(preview(screen)) }
+        waitFor("the photo in the preview") { Color.GREEN in colours(preview(screen)) }
 
         screen.binding.btnAddWidget.performClick()
         waitFor("the how-to screen") { shadowOf(activity).peekNextStartedActivity() != null }
@@ -207,8 +202,7 @@ class CustomizeWidgetTest {
 
     /** Home's Widgets tab → Customize, then the style and size chosen and Continue. */
     private fun customize(style: FragChooseWidgetStyleBinding.() -> View, small: Boolean): Pair<CustomizeWidgetActivity, CustomizeWidgetFragment> {
-        val home = AppStart.open(Intent(app, HomeActivity::class.java)) as HomeActivity
-        AppStart.settle(home)
+        val home = settledHomeWithoutSplash()
         home.binding.btnWidget.performClick()
         fragment<WidgetFragment>(home).binding.btnCustomize.performClick()
         val activity = AppStart.open(shadowOf(home).nextStartedActivity) as CustomizeWidgetActivity
@@ -287,36 +281,9 @@ class CustomizeWidgetTest {
 
     private fun preview(screen: CustomizeWidgetFragment): Bitmap? = (screen.binding.ivPreview.drawable as? BitmapDrawable)?.bitmap
 
-    private fun pixels(bitmap: Bitmap?) = if (bitmap == null) emptySet() else IntArray(bitmap.width * bitmap.height).also {
-        bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-    }.toSet()
-
     private fun <V : View> find(view: View, type: Class<V>): V? = when {
         type.isInstance(view) -> type.cast(view)
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
         else -> null
-    }
-
-    private fun click(list: RecyclerView, position: Int, viewId: Int) {
-        list.scrollToPosition(position)
-        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<View>(viewId).performClick()
-        idle()
-    }
-
-    private inline fun <reified F> fragment(activity: FragmentActivity): F {
-        waitFor(F::class.java.simpleName) { activity.supportFragmentManager.fragments.any { it is F && it.isAdded && it.view != null } }
-        return activity.supportFragmentManager.fragments.last { it is F && it.isAdded } as F
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(300) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
     }
 }

@@ -1,8 +1,6 @@
 package com.mx.lanlelin.iconchanger.themes
 
-import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.gson.JsonParser
@@ -24,40 +22,16 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class GetThemeTest {
     private val app = RuntimeEnvironment.getApplication()
-    private fun themeDir(name: String) = File(app.getDir("resource", Context.MODE_PRIVATE), "theme/$name")
-
-    private fun idle(ms: Long = 200) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Idles (with short sleeps for the IO work) until [done] holds, up to 20 s. */
-    private fun <T> waitFor(what: String, done: () -> T?): T {
-        for (i in 0 until 100) {
-            idle()
-            done()?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
-    }
-
-    /** Home as the app starts it: the launcher activity, its splash, then Home with its themes. */
-    private fun home(): HomeActivity {
-        TestHost.server()
-        TestHost.online()
-        val splash = AppStart.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        val next = waitFor("Home") { shadowOf(splash).nextStartedActivity }
-        return (AppStart.open(next) as HomeActivity).also { AppStart.settle(it) }
-    }
 
     /** Taps the theme [name] in Home's Themes tab. */
     private fun tapTheme(home: HomeActivity, name: String) {
         val themes = home.supportFragmentManager.fragments.filterIsInstance<ThemeFragment>().single().binding.themes
         val index = (themes.adapter as PreviewAdapter).data.indexOfFirst { it.name == name }
-        themes.scrollToPosition(index)
-        val item = waitFor("theme $name in the list") { themes.findViewHolderForAdapterPosition(index)?.itemView }
+        val item = row(themes, index)
         assertEquals(name, item.findViewById<TextView>(R.id.tv_name_theme).text)
         item.findViewById<View>(R.id.iv_prv).performClick()
         idle()
@@ -77,15 +51,15 @@ class GetThemeTest {
         assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_loading).visibility)
         assertEquals(File(themeDir(name), "icons").path, next.getStringExtra("bundle_path_key"))
         for (i in 1..20) assertTrue("ic_$i", File(themeDir(name), "icons/ic_$i.png").isFile)
-        waitFor("the widget previews") { File(themeDir(name), "medium_1.png").takeIf { it.isFile } }
+        waitFor("the widget previews") { File(themeDir(name), "medium_1.png").isFile }
         assertTrue(File(themeDir(name), "small_1.png").isFile)
-        waitFor("the download count") { (downloads(id) == count + 1).takeIf { it } }
+        waitFor("the download count") { downloads(id) == count + 1 }
         return AppStart.open(next) as ThemeDetailActivity
     }
 
     @Test
     fun freeAndPremiumThemesFromTheThemesTabReachTheirDetailWithIconsUnzipped() {
-        val home = home()
+        val home = settledHomeFromLauncher()
         themeDir("Aurora").deleteRecursively()
         themeDir("Lantern").deleteRecursively()
 
@@ -110,7 +84,7 @@ class GetThemeTest {
 
     @Test
     fun aBrokenZipShowsTheErrorAndLeavesNoPartialFiles() {
-        val home = home()
+        val home = settledHomeFromLauncher()
         val dir = themeDir("Monochrome").apply { deleteRecursively(); mkdirs() }
         // A damaged icons.zip left by an earlier download (the server's own, garbled in the middle): Get reuses it.
         val zip = URL("http://localhost:${TestHost.server().port()}/files/themes/monochrome/icons.zip").readBytes()

@@ -29,12 +29,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubserver.ThemeServer
 import java.net.URL
-import java.time.Duration
 
 /** Home as the app starts, against the theme server stand-in: its loading and error panels and its three lists. */
 @RunWith(RobolectricTestRunner::class)
@@ -132,32 +130,14 @@ class HomeTest {
     }
 
     /** Opens the launcher activity and the activity it starts once the splash is over: Home. */
-    private fun home(): HomeActivity {
-        TestHost.server()
-        TestHost.online()
-        val app = RuntimeEnvironment.getApplication()
-        val splash = AppStart.open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
-        for (i in 0 until 20) {
-            looper.idleFor(Duration.ofMillis(500))
-            val next = shadowOf(splash).nextStartedActivity ?: continue
-            assertTrue(splash is UmpSplashScreenActivity && splash.isFinishing)
-            return AppStart.open(next) as HomeActivity
-        }
-        throw AssertionError("the splash started nothing")
+    private fun home(): HomeActivity = homeFromLauncher { splash ->
+        assertTrue(splash is UmpSplashScreenActivity && splash.isFinishing)
     }
 
-    private fun settled(): HomeActivity = home().also { home ->
+    private fun settled(): HomeActivity {
+        val home = home()
         waitFor("Home's loading panel to go") { home.binding.layoutLoading.visibility == View.GONE }
-    }
-
-    /** Idles the main looper, letting network and IO work run, until done (at most 20 s). */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            if (System.currentTimeMillis() > end) throw AssertionError("timed out waiting for $what")
-            looper.idleFor(Duration.ofMillis(200))
-            Thread.sleep(50)
-        }
+        return home
     }
 
     private inline fun <reified F : Fragment> HomeActivity.page(): F {

@@ -5,7 +5,6 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
-import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
@@ -13,7 +12,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
-import java.time.Duration
 
 /**
  * The launcher's side of requestPinAppWidget: it keeps each request until the test places the
@@ -45,7 +43,7 @@ class Launcher : ShadowAppWidgetManager() {
             assertEquals(provider.name, requested.className)
             val id = bind(provider, small)
             callback.send(RuntimeEnvironment.getApplication(), 0, Intent().putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id))
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            idle()
             return id
         }
 

@@ -2,7 +2,6 @@ package com.mx.lanlelin.iconchanger.themes
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.mx.lanlelin.iconchanger.themes.base.App
@@ -27,43 +26,30 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val pkg = "com.mx.lanlelin.iconchanger.themes"
 
-    private fun idle(ms: Long = 300) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun home(): HomeActivity {
-        val home = AppStart.open(Intent(app, HomeActivity::class.java)) as HomeActivity
-        AppStart.settle(home)
-        return home
-    }
-
     /** Home's Settings tab, reached through its bottom bar. */
     private fun settings(home: HomeActivity): SettingFragment {
         home.binding.btnSetting.performClick()
-        idle()
+        idle(300)
         return home.supportFragmentManager.fragments.filterIsInstance<SettingFragment>().single()
     }
 
     private fun clickStarts(home: HomeActivity, control: View): Intent {
         control.performClick()
-        idle()
+        idle(300)
         return shadowOf(home).nextStartedActivity
     }
 
     /** Waits for a how-to screen's guide, loaded on IO and handed to the main thread. */
     private fun guide(activity: Activity): RecyclerView {
         val rcv = activity.findViewById<RecyclerView>(R.id.rcv)
-        for (i in 0 until 50) {
-            idle(100)
-            if (rcv.adapter != null) break
-            Thread.sleep(20)
-        }
-        idle()
+        waitFor("the guide") { rcv.adapter }
+        idle(300)
         return rcv
     }
 
@@ -71,7 +57,7 @@ class SettingsTest {
     fun settingsControlsStartTheirIntentsAndHowToScreensShowTheirGuides() {
         TestHost.server()
         TestHost.online()
-        val home = home()
+        val home = settledHomeWithoutSplash()
         assertTrue(ShadowDialog.getShownDialogs().none { it is AskUpdateAppDialog })
         val b = settings(home).binding
 
@@ -109,12 +95,12 @@ class SettingsTest {
     @Test
     fun onlineControlsToastWithoutNetwork() {
         TestHost.online(false)
-        val home = home()
+        val home = settledHomeWithoutSplash()
         val b = settings(home).binding
         for (control in listOf(b.btnHtu, b.btnRateOurApp, b.btnOurOtherApp)) {
             ShadowToast.reset()
             control.performClick()
-            idle()
+            idle(300)
             assertEquals(app.getString(R.string.network_not_available), ShadowToast.getTextOfLatestToast())
             assertNull(shadowOf(home).nextStartedActivity)
         }
@@ -128,7 +114,7 @@ class SettingsTest {
         // Each loading event that finds the data loaded is counted, from the unsaved 1 up to 3;
         // then the review is asked for. Play isn't installed here: the request fails, the shown
         // flag stays off and the next load asks again.
-        val loaded = home()
+        val loaded = settledHomeWithoutSplash()
         fun load() {
             EventBus.getDefault().post(Event.CheckStateLoadingData())
             repeat(30) { idle(100); Thread.sleep(100) }
@@ -147,10 +133,10 @@ class SettingsTest {
         // A package whose version code is above 7 gets the update prompt; Update opens the store.
         shadowOf(app.packageManager).getInternalMutablePackageInfo(pkg).longVersionCode = 8
         (app as App).onCreate()
-        val home = home()
+        val home = settledHomeWithoutSplash()
         val dialog = ShadowDialog.getShownDialogs().filterIsInstance<AskUpdateAppDialog>().single()
         dialog.binding.btnUpdate.performClick()
-        idle()
+        idle(300)
         assertTrue(!dialog.isShowing)
         assertEquals("market://details?id=$pkg", shadowOf(home).nextStartedActivity.dataString)
     }

@@ -1,12 +1,9 @@
 package com.mx.lanlelin.iconchanger.themes
 
 import android.app.WallpaperManager
-import android.content.Context
-import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Rect
-import android.os.Looper
 import android.os.ParcelFileDescriptor
 import android.view.View
 import com.mx.lanlelin.iconchanger.themes.core.ApiUtils
@@ -22,13 +19,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-import java.time.Duration
 
 /** A theme's wallpaper set from its detail screen's wallpapers tab on the lock screen, the home screen or both. */
 @RunWith(RobolectricTestRunner::class)
@@ -104,8 +99,6 @@ class WallpaperTest {
         assertNull(wallpaper(WallpaperManager.FLAG_LOCK))
     }
 
-    private fun themeDir(name: String) = File(app.getDir("resource", Context.MODE_PRIVATE), "theme/$name")
-
     private fun monochrome(): Theme {
         TestHost.server()
         TestHost.online()
@@ -117,11 +110,7 @@ class WallpaperTest {
         val folder = themeDir(theme.name).apply { deleteRecursively() }
         File("stubs/server/data/themes/monochrome").copyRecursively(folder)
         File(folder, "wallpaper.png").delete()
-        val detail = AppStart.open(
-            Intent(app, ThemeDetailActivity::class.java)
-                .putExtra("bundle_path_key", File(folder, "icons").path)
-                .putExtra("bundle_theme_key", theme)
-        ) as ThemeDetailActivity
+        val detail = openThemeDetail(theme, folder)
         waitFor("the wallpapers tab") { detail.binding.tabLayout.getTabAt(2)?.text != null }
         detail.binding.tabLayout.getTabAt(2)!!.select()
         return detail
@@ -145,19 +134,6 @@ class WallpaperTest {
     private fun assertPixels(expected: Bitmap, actual: Bitmap?) {
         if (actual == null) fail("no wallpaper set")
         assertEquals(expected.width to expected.height, actual!!.width to actual.height)
-        fun pixels(b: Bitmap) = IntArray(b.width * b.height).also { b.getPixels(it, 0, b.width, 0, 0, b.width, b.height) }
         assertArrayEquals(pixels(expected), pixels(actual))
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
-    /** Idles, with short sleeps for the IO work and Glide, until [done] gives a value, up to 20 s. */
-    private fun <T> waitFor(what: String, done: () -> T?): T {
-        repeat(100) {
-            idle()
-            done()?.takeIf { it != false }?.let { return it }
-            Thread.sleep(100)
-        }
-        throw AssertionError("timed out waiting for $what")
     }
 }

@@ -3,13 +3,11 @@ package com.mx.lanlelin.iconchanger.themes
 import android.app.Activity
 import android.appwidget.AppWidgetManager
 import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.widget.AnalogClock
@@ -39,7 +37,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -51,7 +48,6 @@ import org.robolectric.shadows.ShadowBuild
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.util.ReflectionHelpers
 import java.io.File
-import java.time.Duration
 
 /**
  * Home-screen widgets: added from Home's Widgets tab and from a theme's widgets tab, pinned through
@@ -88,7 +84,7 @@ class WidgetTest {
                 }
                 DIGITAL -> checkTextClock(view, "#FFFFFF")
                 // Today's circle in the item's cl_bg_day_selected.
-                CALENDAR -> assertTrue(pixels(drawnOf(view)).contains(Color.parseColor("#1565C0")))
+                CALENDAR -> assertTrue(colours(drawnOf(view)).contains(Color.parseColor("#1565C0")))
             }
         }
     }
@@ -98,20 +94,16 @@ class WidgetTest {
         ShadowBuild.setManufacturer("google")
         val theme = ApiUtils.apiTheme.getThemeById(0).execute().body()!!.themes.first { it.name == "Monochrome" }
         // Where GetThemeActivity leaves a theme: previews in resource/theme/<name>, icons in icons/.
-        val folder = File(app.getDir("resource", Context.MODE_PRIVATE), "theme/${theme.name}")
+        val folder = themeDir(theme.name)
         File("stubs/server/data/themes/monochrome").copyRecursively(folder)
-        val detail = AppStart.open(
-            Intent(app, ThemeDetailActivity::class.java)
-                .putExtra("bundle_path_key", File(folder, "icons").path)
-                .putExtra("bundle_theme_key", theme)
-        ) as ThemeDetailActivity
+        val detail = openThemeDetail(theme, folder)
         waitFor("the theme's tabs") { detail.binding.tabLayout.getTabAt(1)?.text != null }
         detail.binding.tabLayout.getTabAt(1)!!.select()
         val list = { fragment<SetWidgetFragment>(detail).binding.rcv }
 
         // Monochrome's widgets: 0 a calendar (background colour), 1 a drawable analog clock, style 1.
         pickInTheme(detail, list(), 0, SMALL)
-        assertTrue(pixels(drawnOf(checkDrawn(place(SMALL), SMALL, CALENDAR))).contains(Color.WHITE))
+        assertTrue(colours(drawnOf(checkDrawn(place(SMALL), SMALL, CALENDAR))).contains(Color.WHITE))
         pickInTheme(detail, list(), 1, MEDIUM)
         checkDrawn(place(MEDIUM), MEDIUM, ANALOG).let { view ->
             val clock = view.findViewById<AnalogClock>(R.id.ana_clock)
@@ -173,8 +165,7 @@ class WidgetTest {
     }
 
     private fun openHome(): HomeActivity {
-        val home = AppStart.open(Intent(app, HomeActivity::class.java)) as HomeActivity
-        AppStart.settle(home)
+        val home = settledHomeWithoutSplash()
         home.binding.btnWidget.performClick()
         waitFor("the widgets") { (fragment<WidgetFragment>(home).binding.widgets.adapter?.itemCount ?: 0) > 0 }
         return home
@@ -220,13 +211,13 @@ class WidgetTest {
         assertTrue("$id stored in $ids", id in ids)
         val item: ItemWidget = Mmkv.getItemWidgetFromId(id)
         assertEquals(category, item.category)
-        val photo = BitmapFactory.decodeFile(Mmkv.getPathPhotoWidgetFromId(id))
+        val photo: Bitmap = BitmapFactory.decodeFile(Mmkv.getPathPhotoWidgetFromId(id))
         val view = shadowOf(manager).getViewFor(id)
         val drawn = drawnOf(view)
         assertEquals(if (size == SMALL) 420 else 894, drawn.width)
         assertEquals(420, drawn.height)
         // The background is stretched without filtering: a colour it lacks was drawn by a maker.
-        val drawnOn = !pixels(photo).containsAll(pixels(drawn))
+        val drawnOn = !colours(photo).containsAll(colours(drawn))
         assertEquals("drawn on the background", !(category == IMAGE || category == ANALOG && size == SMALL), drawnOn)
         return view
     }
@@ -240,34 +231,6 @@ class WidgetTest {
     }
 
     private fun drawnOf(view: View) = (view.findViewById<ImageView>(R.id.iv).drawable as BitmapDrawable).bitmap
-
-    private fun pixels(bitmap: Bitmap) = IntArray(bitmap.width * bitmap.height).also {
-        bitmap.getPixels(it, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
-    }.toSet()
-
-    private fun click(list: RecyclerView, position: Int, viewId: Int) {
-        list.scrollToPosition(position)
-        waitFor("row $position") { list.findViewHolderForAdapterPosition(position) != null }
-        val row = list.findViewHolderForAdapterPosition(position)!!.itemView
-        (row.findViewById<View>(viewId) ?: row).performClick()
-        idle()
-    }
-
-    private inline fun <reified F> fragment(activity: FragmentActivity): F {
-        waitFor(F::class.java.simpleName) { activity.supportFragmentManager.fragments.any { it is F && it.isAdded && it.view != null } }
-        return activity.supportFragmentManager.fragments.last { it is F && it.isAdded } as F
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(300) {
-            idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        fail("timed out waiting for $what")
-    }
 
     private fun providerOf(size: Int) = if (size == SMALL) SmallWidgetProvider::class.java else MediumWidgetProvider::class.java
 
