@@ -16,9 +16,6 @@ suspend fun saveWallpapersTask(pathFolder: String, theme: Theme, context: Contex
     val file = File(folder, "wallpaper.png")
     if (file.exists()) return
     val url = theme.url + theme.name.lowercase() + "/wallpaper.png"
-    // Written under a temporary name first, so a broken download never leaves a partial image
-    // that would be taken for the wallpaper.
-    val partFile = File(folder, "wallpaper.png.part")
     try {
         val response = ApiUtils.apiTheme.getFile(url).execute()
         val body = response.body()
@@ -27,11 +24,11 @@ suspend fun saveWallpapersTask(pathFolder: String, theme: Theme, context: Contex
             return
         }
         body.byteStream().use { input ->
-            partFile.outputStream().use { output -> input.copyTo(output) }
+            file.outputStream().use { output -> input.copyTo(output) }
         }
-        partFile.renameTo(file)
     } catch (e: Exception) {
         e.printStackTrace()
-        partFile.delete()
+        // A partial image would be taken for the wallpaper.
+        file.delete()
     }
 }

@@ -26,9 +26,6 @@ internal class SaveWidgets1(
             for (name in listOf("small_${i + 1}.png", "medium_${i + 1}.png")) {
                 val file = File(directory, name)
                 if (file.exists()) continue
-                // Written under a temporary name first, so a broken download never leaves a
-                // partial image under the real one.
-                val partFile = File(directory, "$name.part")
                 try {
                     val response = ApiUtils.apiTheme.getFile(remoteFolder + name).execute()
                     val body = response.body()
@@ -36,11 +33,10 @@ internal class SaveWidgets1(
                         Log.e(viewModel.TAG, "saveWidgets: $name -> ${response.code()}")
                         continue
                     }
-                    viewModel.saveFile(body, partFile)
-                    partFile.renameTo(file)
+                    viewModel.saveFile(body, file)
                 } catch (e: Exception) {
                     e.printStackTrace()
-                    partFile.delete()
+                    file.delete()
                 }
             }
         }
