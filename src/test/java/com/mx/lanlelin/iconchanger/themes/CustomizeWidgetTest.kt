@@ -15,9 +15,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.AnalogClock
 import android.widget.ImageView
+import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.mx.lanlelin.iconchanger.themes.ads.banner.BannerAdmobManager
 import com.mx.lanlelin.iconchanger.themes.config.AppData
+import com.mx.lanlelin.iconchanger.themes.config.IDConfig
 import com.mx.lanlelin.iconchanger.themes.data.mmkv.Mmkv
 import com.mx.lanlelin.iconchanger.themes.databinding.FragChooseWidgetStyleBinding
 import com.mx.lanlelin.iconchanger.themes.dialog.AskWatchRewaredAdCustomWidgetDialog
@@ -34,6 +37,7 @@ import com.skydoves.colorpickerview.ColorPickerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
@@ -198,6 +202,16 @@ class CustomizeWidgetTest {
         assertEquals(app.getString(R.string.you_have_not_selected_a_photo_yet), ShadowToast.getTextOfLatestToast())
         assertTrue(Launcher.requests.isEmpty())
         assertNull(shadowOf(activity).peekNextStartedActivity())
+    }
+
+    @Test
+    fun aBannerMovedToAnotherLayoutWhileLoadingStaysThere() {
+        val banner = BannerAdmobManager()
+        val (first, second) = RelativeLayout(app) to RelativeLayout(app)
+        banner.initBannerAd(app, IDConfig.idBannerCustomWidget, null, first)
+        banner.initBannerAd(app, IDConfig.idBannerCustomWidget, null, second)
+        idle()
+        assertSame(second, banner.adView!!.parent)
     }
 
     /** Home's Widgets tab → Customize, then the style and size chosen and Continue. */

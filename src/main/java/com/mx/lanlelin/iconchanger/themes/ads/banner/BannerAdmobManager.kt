@@ -193,9 +193,12 @@ class BannerAdmobManager : AbsBannerAd() {
                     shimmerLayout?.stopShimmer()
                     // The listener captures this call's layouts, so a banner that finishes loading
                     // goes into the layout passed when it was created, replacing any placeholder
-                    // children.
-                    bannerLayout?.removeAllViews()
-                    bannerLayout?.addView(adView, params)
+                    // children, unless it already shows in a layout (moved by a later call, or a
+                    // refresh), where it stays.
+                    if (adView?.parent == null) {
+                        bannerLayout?.removeAllViews()
+                        bannerLayout?.addView(adView, params)
+                    }
                 }
 
                 override fun onAdOpened() {
