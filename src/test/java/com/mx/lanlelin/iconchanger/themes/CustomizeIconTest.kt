@@ -12,6 +12,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import com.mx.lanlelin.iconchanger.themes.ads.interstitial.InterstitialAdManager
+import com.mx.lanlelin.iconchanger.themes.config.AppData
 import com.mx.lanlelin.iconchanger.themes.databinding.ItemAppBinding
 import com.mx.lanlelin.iconchanger.themes.screen.diy.CustomizeIconActivity
 import com.mx.lanlelin.iconchanger.themes.screen.home.HomeActivity
@@ -132,6 +133,14 @@ class CustomizeIconTest {
         assertEquals(app.getString(R.string.you_have_not_selected_a_photo_yet), ShadowToast.getTextOfLatestToast())
         assertTrue(app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.isEmpty())
         assertNull(shadowOf(custom).nextStartedActivity)
+    }
+
+    @Test
+    fun openedWithTheAppListEmptyItAsksToSelectTheAppAgain() {
+        AppData.apps.clear()
+        val custom = AppStart.open(Intent(app, CustomizeIconActivity::class.java).putExtra("bundle_index_key", 0))
+        assertEquals(app.getString(R.string.please_select_the_application_again), ShadowToast.getTextOfLatestToast())
+        assertTrue(custom.isFinishing)
     }
 
     private fun iconOf(shortcut: ShortcutInfo): Bitmap {

@@ -99,15 +99,16 @@ class CustomizeIconActivity : BaseActivity<ActivityCustomIconBinding, CustomIcon
     }
 
     /**
-     * A missing extra makes the index default to 0. A negative index leaves appItem null, and the
-     * activity then shows a message and finishes.
+     * A missing extra makes the index default to 0. An index outside the shared app list (negative,
+     * or past its end, as when it is empty after a restore) leaves appItem null, and the activity
+     * then shows a message and finishes.
      */
     override fun getData() {
         val bundle = intent.extras
         if (bundle != null) {
             val pathIcon: Int = bundle.getInt("bundle_index_key", 0)
             if (pathIcon >= 0) {
-                appItem = AppData.apps[pathIcon] as AppItem?
+                appItem = AppData.apps.getOrNull(pathIcon) as AppItem?
                 appItem?.icon?.let {
                     binding.ivApp.glideLoad(binding.root.context, it)
                 }
