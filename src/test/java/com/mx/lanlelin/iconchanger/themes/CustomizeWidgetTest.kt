@@ -281,7 +281,7 @@ class CustomizeWidgetTest {
     }
 
     private fun stored(id: Int, category: Int): ItemWidget {
-        val item: ItemWidget = Mmkv.getItemWidgetFromId(id)
+        val item: ItemWidget = Mmkv.getItemWidgetFromId(id)!!
         assertEquals(category, item.category)
         return item
     }

@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
+import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import android.util.TypedValue
 import android.view.View
@@ -16,11 +17,14 @@ import android.widget.TextClock
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.mx.lanlelin.iconchanger.themes.config.AppData
+import com.mx.lanlelin.iconchanger.themes.config.ThemeConfig
 import com.mx.lanlelin.iconchanger.themes.core.ApiUtils
 import com.mx.lanlelin.iconchanger.themes.data.mmkv.Mmkv
+import com.mx.lanlelin.iconchanger.themes.data.pref.DataPref
 import com.mx.lanlelin.iconchanger.themes.databinding.BtsAddWidget2Binding
 import com.mx.lanlelin.iconchanger.themes.dialog.bts.AddWidgetBtsFragment2
 import com.mx.lanlelin.iconchanger.themes.dialog.bts.AddWidgetBtsFragment3
+import com.mx.lanlelin.iconchanger.themes.ext.calculateMaxTextSize
 import com.mx.lanlelin.iconchanger.themes.model.ItemWidget
 import com.mx.lanlelin.iconchanger.themes.provider.MediumWidgetProvider
 import com.mx.lanlelin.iconchanger.themes.provider.SmallWidgetProvider
@@ -34,6 +38,7 @@ import com.mx.lanlelin.iconchanger.themes.screen.wg.MediumWidgetConfigActivity
 import com.mx.lanlelin.iconchanger.themes.screen.wg.SmallWidgetConfigActivity
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -164,6 +169,57 @@ class WidgetTest {
         assertNotEquals("", Mmkv.getPathPhotoWidgetFromId(kept))
     }
 
+    @Test
+    fun anUnsavedOrUndecodableWidgetDoesNotStopTheOthersBeingDrawn() {
+        // Bound from the launcher's picker, nothing saved yet: its update leaves it as it is.
+        val unsaved = bind(SMALL)
+        app.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setComponent(ComponentName(app, SmallWidgetProvider::class.java))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(unsaved))
+        )
+        idle()
+
+        // Two image widgets; the first one's photo can't be decoded, the second is still drawn.
+        val broken = bind(SMALL)
+        val kept = bind(SMALL)
+        val photo = File(app.filesDir, "green.png")
+        photo.outputStream().use { Bitmap.createBitmap(420, 420, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.GREEN) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val junk = File(app.filesDir, "broken.png").apply { writeText("not an image") }
+        Mmkv.setArrayWidgetSmallId(arrayListOf(broken, kept))
+        for ((id, path) in listOf(broken to junk, kept to photo)) {
+            Mmkv.setItemWidget(id, ItemWidget(IMAGE, null, null, null))
+            Mmkv.setPathPhotoWidget(id, path.path)
+        }
+        app.sendBroadcast(Intent("com.mx.app.widget.UPDATE_ALL_WIDGET").setComponent(ComponentName(app, SmallWidgetProvider::class.java)))
+        idle()
+        assertEquals(setOf(Color.GREEN), colours(drawnOf(shadowOf(manager).getViewFor(kept))))
+    }
+
+    @Test
+    fun withoutMmkvTheWidgetsAreKeptInSharedPreferences() {
+        DataPref.setIsSupportMMKV(app, false)
+        val removed = bind(SMALL)
+        val kept = bind(SMALL)
+        DataPref.setArrayWidgetSmallId(app, arrayListOf(removed, kept))
+        app.sendBroadcast(
+            Intent(AppWidgetManager.ACTION_APPWIDGET_DELETED).setComponent(ComponentName(app, SmallWidgetProvider::class.java))
+                .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, removed)
+        )
+        idle()
+        assertEquals(listOf(kept), DataPref.getArrayWidgetSmallId(app))
+        DataPref.setStyleWidget(app, kept, 3)
+        assertEquals(3, DataPref.getStyleWidgetFromId(app, kept))
+    }
+
+    @Test
+    fun blankTextIsFittedAndTheMonthGridFlagsItsLastWeek() {
+        val fit = Thread { Paint().calculateMaxTextSize(" ", 100) }.apply { isDaemon = true; start(); join(5_000) }
+        assertFalse("fitting blank text ended", fit.isAlive)
+        val cells = ThemeConfig.getDataCalendarModel()
+        val lastRow = (cells.size - 1) / 7
+        for ((index, cell) in cells.withIndex()) if (cell.day.isNotEmpty()) assertEquals(cell.day, index / 7 == lastRow, cell.isWeekEnd)
+    }
+
     private fun openHome(): HomeActivity {
         val home = settledHomeWithoutSplash()
         home.binding.btnWidget.performClick()
@@ -209,7 +265,7 @@ class WidgetTest {
     private fun checkDrawn(id: Int, size: Int, category: Int): View {
         val ids = if (size == SMALL) Mmkv.getArrayWidgetSmallId() else Mmkv.getArrayWidgetMediumId()
         assertTrue("$id stored in $ids", id in ids)
-        val item: ItemWidget = Mmkv.getItemWidgetFromId(id)
+        val item: ItemWidget = Mmkv.getItemWidgetFromId(id)!!
         assertEquals(category, item.category)
         val photo: Bitmap = BitmapFactory.decodeFile(Mmkv.getPathPhotoWidgetFromId(id))
         val view = shadowOf(manager).getViewFor(id)

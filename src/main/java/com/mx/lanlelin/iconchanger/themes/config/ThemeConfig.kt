@@ -1444,7 +1444,9 @@ object ThemeConfig {
         // Lấy ngày trong tuần của ngày 1 trong tháng
         var firstDayOfWeek = firstDayCalendar.get(Calendar.DAY_OF_WEEK)
 
+        // Each day's week is read in a week that starts on the grid's first column.
         val weekCalendar = Calendar.getInstance()
+        weekCalendar.firstDayOfWeek = if (type == FirstDayOfTheWeekType.monday) Calendar.MONDAY else Calendar.SUNDAY
         val resultList = arrayListOf<ItemCalendar>()
         // Shift the column of day 1 when the week starts on Monday
         if (type == FirstDayOfTheWeekType.monday) {
@@ -1480,7 +1482,8 @@ object ThemeConfig {
                 isAddDayNull = false
             }
             // The second argument is true only for the cell whose number equals today's day of the
-            // month.
+            // month, the third for the days in the month's last week.
+            weekCalendar.set(Calendar.DAY_OF_MONTH, day)
             resultList.add(ItemCalendar(day.toString(), currentDay == day, weekCalendar.get(Calendar.WEEK_OF_MONTH) == weekCalendar.getActualMaximum(
                 Calendar.WEEK_OF_MONTH) )
             )

@@ -7,7 +7,7 @@ import android.graphics.Rect
  * Leaves the Paint at the first size that overflows. Example: overflow at 21f returns 20f.
  */
 private fun Paint.calculateMaxTextSize(text: String?, maxWidth: Int, maxHeight: Int): Float {
-    if (text == null) return 0f
+    if (text.isNullOrBlank()) return 0f
     var currentTextSize = 1f
     val textBounds = Rect()
 
@@ -30,10 +30,10 @@ private fun Paint.calculateMaxTextSize(text: String?, maxWidth: Int, maxHeight: 
 
 /**
  * Grows the size by 1f until the text reaches maxWidth. The Paint keeps the overflowing size, and
- * the result is one less.
+ * the result is one less. Null or blank text, which has no width, gives 0f and leaves the Paint.
  */
 fun Paint.calculateMaxTextSize(text: String?, maxWidth: Int): Float {
-    if (text == null) return 0f
+    if (text.isNullOrBlank()) return 0f
     var currentTextSize = 1f
     val textBounds = Rect()
 

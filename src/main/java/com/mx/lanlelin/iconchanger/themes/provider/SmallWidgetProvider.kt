@@ -373,10 +373,10 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         }
 
 
-                        // Returning here leaves onUpdate itself, not just this id, because forEach
-                        // is inline. Ids later in the list are not redrawn in this pass.
+                        // Without a background only this id is skipped; ids later in the list are
+                        // still redrawn.
                         if (bitmapBg ==null) {
-                            return
+                            return@forEach
                         }
 
                         // The source rect is the whole decoded bitmap and the destination is the
@@ -1532,24 +1532,25 @@ open class SmallWidgetProvider : AppWidgetProvider() {
     }
 
     /**
-     * Deleted widgets are removed from the MMKV id list for this size, and their per-id keys are
-     * cleared. The list is saved again after each id.
+     * Deleted widgets are removed from the id list for this size in the store that onUpdate reads,
+     * and their per-id keys are cleared from MMKV. The list is saved again after each id.
      */
     override fun onDeleted(context: Context?, appWidgetIds: IntArray?) {
         super.onDeleted(context, appWidgetIds)
+        val isSupportMMKV = DataPref.isSupportMMKV(context!!)
 
         var arrayId = when (getSizeType()) {
             WidgetSizeType.small -> {
-                Mmkv.getArrayWidgetSmallId()
+                if (isSupportMMKV) Mmkv.getArrayWidgetSmallId() else DataPref.getArrayWidgetSmallId(context)
             }
 
             WidgetSizeType.medium -> {
-                Mmkv.getArrayWidgetMediumId()
+                if (isSupportMMKV) Mmkv.getArrayWidgetMediumId() else DataPref.getArrayWidgetMediumId(context)
             }
         }
         appWidgetIds?.let {
             it.forEach {
-                removeKeys(it)
+                if (isSupportMMKV) removeKeys(it)
                 try {
                     // remove on an ArrayList<Int> removes by value here, taking out one occurrence
                     // only.
@@ -1559,11 +1560,11 @@ open class SmallWidgetProvider : AppWidgetProvider() {
 
                     when (getSizeType()) {
                         WidgetSizeType.small -> {
-                            Mmkv.setArrayWidgetSmallId(arrayId)
+                            if (isSupportMMKV) Mmkv.setArrayWidgetSmallId(arrayId) else DataPref.setArrayWidgetSmallId(context, arrayId)
                         }
 
                         WidgetSizeType.medium -> {
-                            Mmkv.setArrayWidgetMediumId(arrayId)
+                            if (isSupportMMKV) Mmkv.setArrayWidgetMediumId(arrayId) else DataPref.setArrayWidgetMediumId(context, arrayId)
                         }
                     }
                 } catch (ex: Exception) {
@@ -1826,8 +1827,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
         }
 
         // MMKV is initialised before super.onReceive because super dispatches to onUpdate and
-        // onDeleted, which read Mmkv. onDeleted reads Mmkv even when isSupportMMKV is false, and
-        // then MMKV has not been initialised here.
+        // onDeleted, which read Mmkv when isSupportMMKV is true.
         super.onReceive(context, intent)
 
         if (intent == null) {

@@ -29,7 +29,8 @@ object Mmkv {
         MMKV.defaultMMKV().encode("package_$id", path)
     }
 
-    fun getItemWidgetFromId(id: Int) : ItemWidget {
+    // Gson returns null for an empty string, so a widget with no saved item yields null.
+    fun getItemWidgetFromId(id: Int) : ItemWidget? {
         val container = MMKV.defaultMMKV().getString("item_$id", "")!!
         return Gson().fromJson<ItemWidget>(container, ItemWidget::class.java)
     }

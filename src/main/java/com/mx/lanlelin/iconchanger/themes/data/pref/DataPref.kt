@@ -132,7 +132,7 @@ object DataPref {
         return sharedPreferences(context).getInt("style_$id", 0)
     }
 
-    fun setStyleWidget(context: Context, id: Int, style: String) {
+    fun setStyleWidget(context: Context, id: Int, style: Int) {
         save(context, "style_$id", style)
     }
 
