@@ -24,7 +24,7 @@ abstract class BaseDialog<VB : ViewBinding> :
 
     constructor(context: Context, themeResId: Int) : super(
         context,
-        R.style.TransparentBackground
+        themeResId
     ) {
         init()
     }

@@ -1054,9 +1054,9 @@ object ThemeConfig {
 
     fun getTime(): String {
         val calendar = Calendar.getInstance()
-        // Calendar.HOUR is the 12-hour field, ranging over 0 to 11, so 14:07 reads as "02:07" and
-        // both noon and midnight read as "00". For a 24-hour reading, see getHourMinute.
-        val currentHour = calendar.get(Calendar.HOUR)
+        // Calendar.HOUR is the 12-hour field, ranging over 0 to 11, so 14:07 reads as "02:07"; its 0
+        // (noon and midnight) reads as "12". For a 24-hour reading, see getHourMinute.
+        val currentHour = calendar.get(Calendar.HOUR).let { if (it == 0) 12 else it }
         val currentMinute = calendar.get(Calendar.MINUTE)
         // Both parts are zero-padded to two digits, for example 9:05 gives "09:05". The minute
         // branch yields either a String or an Int, and both end up as text through string

@@ -10,6 +10,7 @@ class WaitDialog(
     context: Context,
     var onNext: () -> Unit
 ) : BaseDialog<DialogWaitingBinding>(context) {
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun binding(): DialogWaitingBinding {
         return DialogWaitingBinding.inflate(layoutInflater);
@@ -18,13 +19,18 @@ class WaitDialog(
     override fun initView() {
         setCancelable(false)
 
-        val handler = Handler(Looper.getMainLooper())
         // After a fixed 1200 ms on the main looper, onNext runs and then the dialog dismisses;
-        // setCancelable(false) blocks closing it earlier.
+        // setCancelable(false) blocks closing it earlier. A window that goes first (its screen
+        // destroyed) drops the pending step.
         handler.postDelayed({
             onNext()
             dismiss()
         }, 1200)
+    }
+
+    override fun onDetachedFromWindow() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDetachedFromWindow()
     }
 
     override fun cancel() {

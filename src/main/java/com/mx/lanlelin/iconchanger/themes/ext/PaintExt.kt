@@ -71,6 +71,8 @@ fun Paint.getTextSizeForWidth(desiredWidth: Float, text: String): Float {
     this.setTextSize(testTextSize)
     val bounds = Rect()
     this.getTextBounds(text, 0, text.length, bounds) //lấy kích thước chữ text
+    // Blank text has no width to scale by.
+    if (bounds.width() == 0) return 0f
     // Calculate the desired size as a proportion of our testTextSize.
     return testTextSize * desiredWidth / bounds.width()
 }

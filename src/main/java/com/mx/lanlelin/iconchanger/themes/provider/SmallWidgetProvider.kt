@@ -1674,8 +1674,8 @@ open class SmallWidgetProvider : AppWidgetProvider() {
 
                     val bitmap = bitmapCustom ?: bitmapBg
 
-                    // This layout mapping has no _pixel variants. Styles 6 to 10 fall through to
-                    // digital_1.
+                    // This layout mapping has no _pixel variants. Styles 7 to 9 share the layouts of
+                    // 1 and 3 as in onUpdate; 6 and 10 fall through to digital_1.
                     val remoteViews = item?.let {
                         if (it.category == 0) {
                             when (getSizeType()) {
@@ -1727,7 +1727,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                                     context.packageName,
                                     R.layout.item_widget_digital_1
                                 )
-                            } else if (digital.style == 1) {
+                            } else if (digital.style == 1 || digital.style == 7) {
                                 RemoteViews(
                                     context.packageName,
                                     if (getSizeType() == WidgetSizeType.small) R.layout.item_widget_digital_2_s else R.layout.item_widget_digital_2_m
@@ -1737,7 +1737,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                                     context.packageName,
                                     if (getSizeType() == WidgetSizeType.small) R.layout.item_widget_digital_3_s else R.layout.item_widget_digital_3_m
                                 )
-                            } else if (digital.style == 3) {
+                            } else if (digital.style == 3 || digital.style == 8 || digital.style == 9) {
                                 RemoteViews(
                                     context.packageName,
                                     if (getSizeType() == WidgetSizeType.small) R.layout.item_widget_digital_3_s else R.layout.item_widget_digital_3_m

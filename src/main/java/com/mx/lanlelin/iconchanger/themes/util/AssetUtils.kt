@@ -15,8 +15,9 @@ object AssetUtils {
     }
 
     fun getDrawableFromAsset(context: Context, path: String): Drawable? {
-        val inputStreamIcon = context.assets.open(path)
-        return Drawable.createFromStream(inputStreamIcon, null)
+        return context.assets.open(path).use { inputStreamIcon ->
+            Drawable.createFromStream(inputStreamIcon, null)
+        }
     }
 
     //Hàm util đọc file ở trong asssets

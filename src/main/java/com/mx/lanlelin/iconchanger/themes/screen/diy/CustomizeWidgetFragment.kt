@@ -115,8 +115,8 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
         }
 
         // Whenever a chosen bitmap is posted, it replaces the preview. Observation is tied to this
-        // fragment's lifecycle.
-        viewModel.bmLive.observe(this) { bitmapChoosen ->
+        // view's lifecycle, so a rebuilt view doesn't add a second observer.
+        viewModel.bmLive.observe(viewLifecycleOwner) { bitmapChoosen ->
             binding.apply {
                 binding.ivPreview.glideLoad(requireContext(), bitmapChoosen, false)
             }
