@@ -1059,10 +1059,11 @@ class CustomWidgetViewModel : BaseViewModel() {
             }
 
             // A path that can't be decoded, including an empty pathPhoto, ends the coroutine
-            // without calling onNext or onError.
-            val bitmap = BitmapFactory.decodeFile(pathPhoto) ?: return@launch
+            // with onError, on the main thread, as its toast needs.
+            val bitmap = BitmapFactory.decodeFile(pathPhoto)
+                ?: return@launch withContext(Dispatchers.Main) { onError() }
 
-            if (bitmap.width <= 0 || bitmap.height <= 0) return@launch
+            if (bitmap.width <= 0 || bitmap.height <= 0) return@launch withContext(Dispatchers.Main) { onError() }
 
             val minEdges = min(bitmap.width, bitmap.height)
             // The corner radius scales with the shorter edge. A 1080x1920 photo gives 1080 / 8.225
