@@ -90,81 +90,82 @@ class ThemeDetailViewModel : BaseViewModel() {
             }
 
 
-            // Fixed slot order: index 0 gets this package, index 1 the next one, and so on up to
-            // index 17. A slot is written only when its package is in AppData.apps, and that index
-            // must already exist in appIcons.
+            // Fixed slot order: slot 0 (ic_1.png) gets this package, slot 1 the next one, and so on
+            // up to slot 17. A slot is written only when its package is in AppData.apps and its
+            // icon file exists.
+            fun slot(n: Int) = appIcons.find { it.iconPath == pathFolder + "/" + "ic_${n + 1}" + ".png" }
             AppData.apps.filter {
                 it.packageName ==  "com.sec.android.gallery3d"
-            }.let { if(it.isNotEmpty()) appIcons[0].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(0)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.samsung.android.calendar"
-            }.let { if(it.isNotEmpty()) appIcons[1].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(1)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.samsung.android.messaging"
-            }.let { if(it.isNotEmpty()) appIcons[2].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(2)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.google.android.apps.maps"
-            }.let { if(it.isNotEmpty()) appIcons[3].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(3)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.android.vending"
-            }.let { if(it.isNotEmpty()) appIcons[4].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(4)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.sec.android.app.camera"
-            }.let { if(it.isNotEmpty()) appIcons[5].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(5)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.google.android.gm"
-            }.let { if(it.isNotEmpty()) appIcons[6].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(6)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.android.settings"
-            }.let { if(it.isNotEmpty()) appIcons[7].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(7)?.appItem = it[0] }
 
 
             AppData.apps.filter {
                 it.packageName ==  "com.facebook.katana"
-            }.let { if(it.isNotEmpty()) appIcons[8].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(8)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.instagram.android"
-            }.let { if(it.isNotEmpty()) appIcons[9].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(9)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.facebook.orca"
-            }.let { if(it.isNotEmpty()) appIcons[10].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(10)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.spotify.music"
-            }.let { if(it.isNotEmpty()) appIcons[11].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(11)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.google.android.youtube"
-            }.let { if(it.isNotEmpty()) appIcons[12].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(12)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.ss.android.ugc.trill"
-            }.let { if(it.isNotEmpty()) appIcons[13].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(13)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.twitter.android"
-            }.let { if(it.isNotEmpty()) appIcons[14].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(14)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.android.chrome"
-            }.let { if(it.isNotEmpty()) appIcons[15].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(15)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.samsung.android.dialer"
-            }.let { if(it.isNotEmpty()) appIcons[16].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(16)?.appItem = it[0] }
 
             AppData.apps.filter {
                 it.packageName ==  "com.samsung.android.app.contacts"
-            }.let { if(it.isNotEmpty()) appIcons[17].appItem = it[0] }
+            }.let { if(it.isNotEmpty()) slot(17)?.appItem = it[0] }
 
 
             // Two passes: matched icons go first as clones marked checked, then unmatched ones in
@@ -332,6 +333,8 @@ class ThemeDetailViewModel : BaseViewModel() {
         val componentName = ComponentName(activity, classReceiver)
         Bundle().apply {
             if (mAppWidgetManager.isRequestPinAppWidgetSupported) {
+                // Set before putExtras copies the bundle into the intent.
+                putString("name","Jordan")
                 val widgetIntent =
                     Intent(activity, classReceiver).putExtras(this).setAction("ACTION_CREATE_WIDGET")
                 // Request code 0 with the same intent yields the same PendingIntent across calls.
@@ -339,7 +342,6 @@ class ThemeDetailViewModel : BaseViewModel() {
                 val widgetPendingIntent = PendingIntent.getBroadcast(
                     activity, 0, widgetIntent, PendingIntent.FLAG_MUTABLE
                 )
-                putString("name","Jordan")
                 try {
                     // A false result is only logged. onFalse runs only when the call throws or
                     // pinning is unsupported.

@@ -46,65 +46,65 @@ class ApplyIconViewModel : BaseViewModel() {
             if (fileImage.exists())
                 lstTmp.add(AppIcon(path, null))
         }
-        // Fixed positions tie each package to an icon slot: index n holds ic_(n+1).png only while
-        // every earlier file exists. A missing file shifts the later icons down, and a list
-        // shorter than 18 throws once an installed package reaches a missing index.
+        // Fixed slots tie each package to an icon: slot n is ic_(n+1).png, and a package whose
+        // file is missing gets no icon.
+        fun slot(n: Int) = lstTmp.find { it.iconPath == "$pathFolder/ic_${n + 1}.png" }
         AppData.apps.filter { it.packageName == "com.sec.android.gallery3d" }.firstOrNull()?.let {
-            lstTmp[0].appItem = it
+            slot(0)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.samsung.android.calendar" }.firstOrNull()?.let {
-            lstTmp[1].appItem = it
+            slot(1)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.samsung.android.messaging" }.firstOrNull()?.let {
-            lstTmp[2].appItem = it
+            slot(2)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.google.android.apps.maps" }.firstOrNull()?.let {
-            lstTmp[3].appItem = it
+            slot(3)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.android.vending" }.firstOrNull()?.let {
-            lstTmp[4].appItem = it
+            slot(4)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.sec.android.app.camera" }
             .firstOrNull()?.let {
-                lstTmp[5].appItem = it
+                slot(5)?.appItem = it
             }
         AppData.apps.filter { it.packageName == "com.google.android.gm" }.firstOrNull()?.let {
-            lstTmp[6].appItem = it
+            slot(6)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.android.settings" }.firstOrNull()?.let {
-            lstTmp[7].appItem = it
+            slot(7)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.facebook.katana" }.firstOrNull()?.let {
-            lstTmp[8].appItem = it
+            slot(8)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.instagram.android" }.firstOrNull()?.let {
-            lstTmp[9].appItem = it
+            slot(9)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.facebook.orca" }.firstOrNull()?.let {
-            lstTmp[10].appItem = it
+            slot(10)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.spotify.music" }.firstOrNull()?.let {
-            lstTmp[11].appItem = it
+            slot(11)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.google.android.youtube" }.firstOrNull()
             ?.let {
-                lstTmp[12].appItem = it
+                slot(12)?.appItem = it
             }
         AppData.apps.filter { it.packageName == "com.ss.android.ugc.trill" }.firstOrNull()?.let {
-            lstTmp[13].appItem = it
+            slot(13)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.twitter.android" }.firstOrNull()?.let {
-            lstTmp[14].appItem = it
+            slot(14)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.android.chrome" }.firstOrNull()?.let {
-            lstTmp[15].appItem = it
+            slot(15)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.samsung.android.dialer" }.firstOrNull()?.let {
-            lstTmp[16].appItem = it
+            slot(16)?.appItem = it
         }
         AppData.apps.filter { it.packageName == "com.samsung.android.app.contacts" }
             .firstOrNull()?.let {
-                lstTmp[17].appItem = it
+                slot(17)?.appItem = it
             }
         // Icons already bound to an installed app come first, marked as checked
         val lstSort = ArrayList<AppIcon>()
