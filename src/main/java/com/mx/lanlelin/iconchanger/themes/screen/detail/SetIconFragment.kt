@@ -86,8 +86,8 @@ class SetIconFragment : BaseFragment<FragSetIconBinding>() {
                     }
 
                     // Each finished install moves to the next checked icon. After the last one,
-                    // the dialog is closed and the success screen gets the whole checked list,
-                    // including icons that were already installed.
+                    // the dialog is closed and the success screen gets the icons this chain
+                    // installed.
                     indexInstall++
                     if (indexInstall <= listChecked.size - 1) {
                         installMutipleIcon()
@@ -308,11 +308,12 @@ class SetIconFragment : BaseFragment<FragSetIconBinding>() {
             it.isChecked && !it.isInstalled
         }
         // Returns early when every checked icon is already installed. The chain that follows walks
-        // listChecked from index 0.
+        // listChecked, now only these icons, from index 0.
         if (listapply.isEmpty()) {
             Toast.makeText(requireContext(), getString(R.string.all_selected_icons_have_been_applied), Toast.LENGTH_SHORT).show()
             return
         }
+        listChecked = listapply
 
         isInstallSimpleClick = false
         indexInstall = 0

@@ -244,9 +244,10 @@ class ApplyIconActivity : BaseActivity<ActivityApplyIconBinding, ApplyIconViewMo
 
     var isApplyEnd = false
     fun applyIcons() {
-        // This list only decides whether the dialog opens. The batch itself walks listChecked.
-        val lst = appIcons.filter { it.isChecked && !it.isInstalled }.toList()
+        // The batch walks listChecked, so it gets only the checked icons not yet installed.
+        val lst = appIcons.filter { it.isChecked && !it.isInstalled }
         if (lst.isNotEmpty()) {
+            listChecked = lst
             isInstallSimpleClick = false
             indexInstall = 0
             isApplyEnd = false
