@@ -2,6 +2,7 @@ package com.mx.lanlelin.iconchanger.themes.screen.detail
 
 import android.widget.Toast
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import com.mx.lanlelin.iconchanger.themes.R
 import com.mx.lanlelin.iconchanger.themes.base.BaseAdapter
 import com.mx.lanlelin.iconchanger.themes.databinding.ItemSetIconBinding
@@ -59,28 +60,31 @@ class SetIconAdapter(
 
         binding.icon.glideLoad(binding.root.context, item.iconPath)
 
-        // The icon and the edit button both open the editor for the position captured at this
-        // bind.
+        // setNewData does not rebind rows it only shifts, so the handlers read the row's position
+        // at the tap rather than the one captured at this bind.
+        fun current() = (binding.root.layoutParams as RecyclerView.LayoutParams).bindingAdapterPosition
+
+        // The icon and the edit button both open the editor for the row's current position.
         binding.iconApp.setOnSingleClickListener {
-            listener.onEditClick(position)
+            listener.onEditClick(current())
         }
 
         binding.btnEdit.setOnSingleClickListener {
-            listener.onEditClick(position)
+            listener.onEditClick(current())
         }
 
         // Toggling is only allowed once an app is chosen. The image is redrawn in place without
         // notifying the adapter, then the listener is told.
         binding.cb.setOnClickListener {
             if (item.appItem != null) {
-                data[position].isChecked = !item.isChecked
-                item = data[position]
+                data[current()].isChecked = !item.isChecked
+                item = data[current()]
                 if (item.isChecked) {
                     binding.cb.setImageResource(R.drawable.ic_enable)
                 } else {
                     binding.cb.setImageResource(R.drawable.ic_disable_2)
                 }
-                listener.onCheckClick(position)
+                listener.onCheckClick(current())
             } else {
                 Toast.makeText(
                     binding.root.context,
@@ -91,7 +95,7 @@ class SetIconAdapter(
         }
 
         binding.btnInstall.setOnSingleClickListener {
-            listener.onInstallClick(position)
+            listener.onInstallClick(current())
         }
     }
 
