@@ -34,7 +34,7 @@ class AppIcon(
             return 1
         }
 
-        return if (other.appItem==appItem){
+        return if ((other.appItem==null)==(appItem==null)){
             if (appItem!=null && other.appItem!!.packageName!=appItem!!.packageName){
                 1
             } else 0

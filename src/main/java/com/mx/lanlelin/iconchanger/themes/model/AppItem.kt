@@ -14,7 +14,7 @@ class AppItem(
   var name: String,
   var packageName: String,
   var activityName: String,
-  var icon: Drawable? = null
+  @Transient var icon: Drawable? = null
 ) : Comparable<AppItem>, Serializable {
 
   // Only tells whether the package names differ; it defines no ordering.
