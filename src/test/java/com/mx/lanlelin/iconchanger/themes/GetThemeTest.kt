@@ -83,6 +83,13 @@ class GetThemeTest {
     }
 
     @Test
+    fun theDetailScreenWithoutAThemeSaysSoAndCloses() {
+        val detail = AppStart.open(Intent(app, ThemeDetailActivity::class.java))
+        assertEquals(app.getString(R.string.please_try_again), ShadowToast.getTextOfLatestToast())
+        assertTrue(detail.isFinishing)
+    }
+
+    @Test
     fun aBrokenZipShowsTheErrorAndLeavesNoPartialFiles() {
         val home = settledHomeFromLauncher()
         val dir = themeDir("Monochrome").apply { deleteRecursively(); mkdirs() }

@@ -55,14 +55,16 @@ class ThemeDetailActivity : BaseActivity<ActivityThemeDetailBinding, ThemeDetail
         intent.extras?.let {
             pathFolder              = it.getString("bundle_path_key", "")
             theme = it.getParcelableAllVersion("bundle_theme_key", Theme::class.java)
-            if (theme == null){
-                Toast.makeText(this, getString(R.string.please_try_again), Toast.LENGTH_SHORT).show()
-                finish()
-            }
+        }
+        if (theme == null){
+            Toast.makeText(this, getString(R.string.please_try_again), Toast.LENGTH_SHORT).show()
+            finish()
         }
     }
 
     override fun initView() {
+        // A screen finishing for want of a theme sets nothing up.
+        if (theme == null) return
         binding.layoutLoading.gone()
 
         binding.tabLayout.addTab(binding.tabLayout.newTab())
