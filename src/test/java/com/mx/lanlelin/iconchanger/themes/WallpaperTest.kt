@@ -97,6 +97,13 @@ class WallpaperTest {
         assertEquals(View.GONE, detail.binding.layoutLoading.visibility)
         assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM))
         assertNull(wallpaper(WallpaperManager.FLAG_LOCK))
+
+        // So does a saved wallpaper that can't be decoded.
+        File(themeDir("Nowhere"), "wallpaper.png").writeText("not an image")
+        set(detail, R.id.btn_home)
+        assertEquals(app.getString(R.string.changing_wallpaper_failed), ShadowToast.getTextOfLatestToast())
+        assertEquals(View.GONE, detail.binding.layoutLoading.visibility)
+        assertNull(wallpaper(WallpaperManager.FLAG_SYSTEM))
     }
 
     private fun monochrome(): Theme {

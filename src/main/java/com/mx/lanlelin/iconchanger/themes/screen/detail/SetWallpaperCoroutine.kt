@@ -27,9 +27,10 @@ suspend fun setWallpaperCoroutine(
         val image =  withContext(Dispatchers.IO) {
             loadWallpaperBitmap(context, appWallpaper)
         }
-        // Throws if the loader returns null.
-        model.setWallpaper(
-            context = context, wallpaper = image!!, type, listener = listener
+        // A file that can't be decoded fails as a failed download does.
+        if (image == null) withContext(Dispatchers.Main) { listener.onSetWallpaperFail() }
+        else model.setWallpaper(
+            context = context, wallpaper = image, type, listener = listener
         )
     }
 }
