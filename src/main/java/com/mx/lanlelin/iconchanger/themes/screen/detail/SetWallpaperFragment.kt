@@ -86,11 +86,17 @@ class SetWallpaperFragment : BaseFragment<FragSetWallpaperBinding>() {
         binding.rcv.adapter = setWallpaperAdapter
     }
 
+    override fun onDestroy() {
+        // A destroyed fragment is not handed out again by getInstance.
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
     companion object {
         val TAG_: String = "SetWallpaperFragment"
         /**
-         * Once created, the instance is kept and returned by every later getInstance call.
-         * newInstance always builds a fresh fragment.
+         * Once created, the instance is kept and returned by every later getInstance call until
+         * it is destroyed. newInstance always builds a fresh fragment.
          */
         private var instance: SetWallpaperFragment? = null
         fun newInstance(): SetWallpaperFragment {
