@@ -5,17 +5,28 @@ import android.content.Intent
 import android.content.pm.ShortcutInfo
 import android.content.pm.ShortcutManager
 import android.graphics.BitmapFactory
+import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.os.Parcel
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mx.lanlelin.iconchanger.themes.base.BaseAdapter
+import com.mx.lanlelin.iconchanger.themes.config.AppData
+import com.mx.lanlelin.iconchanger.themes.core.ApiUtils
 import com.mx.lanlelin.iconchanger.themes.dialog.ApplyingIconDialog
 import com.mx.lanlelin.iconchanger.themes.dialog.AskPermissionCreateShortcutDialog
 import com.mx.lanlelin.iconchanger.themes.dialog.AskWatchRewaredAdFeatureDialog
 import com.mx.lanlelin.iconchanger.themes.dialog.GetIconDialog
+import com.mx.lanlelin.iconchanger.themes.model.AppIcon
+import com.mx.lanlelin.iconchanger.themes.model.AppItem
+import com.mx.lanlelin.iconchanger.themes.model.Icon
+import com.mx.lanlelin.iconchanger.themes.screen.detail.SetIconAdapter
 import com.mx.lanlelin.iconchanger.themes.screen.detail.SetIconFragment
 import com.mx.lanlelin.iconchanger.themes.screen.detail.ThemeDetailActivity
 import com.mx.lanlelin.iconchanger.themes.screen.detail.only.ApplyIconActivity
@@ -197,6 +208,80 @@ class ApplyIconsTest {
         }
     }
 
+    @Test
+    fun applyAfterASingleInstallPinsOnlyTheCheckedIconsNotYetApplied() {
+        val (detail, icons) = themeDetail(maps to "Maps", spotify to "Spotify", chrome to "Chrome")
+        row(icons.binding.rcv, 0).findViewById<View>(R.id.btn_install).performClick()
+        waitFor("the success screen") { shadowOf(detail).nextStartedActivity }
+        icons.binding.btnApplyIcon.performClick()
+        val success = waitFor("the success screen after Apply") { shadowOf(detail).nextStartedActivity }
+        assertEquals(listOf(12, 16).map { icon(icons, it) }, success.getStringArrayListExtra("bundle_app_icons_path"))
+    }
+
+    @Test
+    fun applyingAPackAgainPinsOnlyTheIconCheckedSince() {
+        val screen = pack(maps to "Maps", chrome to "Chrome")
+        click(screen.binding.rcv, 1, R.id.cb)
+        screen.binding.btnApplyIcon.performClick()
+        waitFor("the success screen") { shadowOf(screen).nextStartedActivity }
+        click(screen.binding.rcv, 1, R.id.cb)
+        screen.binding.btnApplyIcon.performClick()
+        val success = waitFor("the success screen after the second Apply") { shadowOf(screen).nextStartedActivity }
+        assertEquals(listOf(screen.appIcons[1].iconPath), success.getStringArrayListExtra("bundle_app_icons_path"))
+    }
+
+    /** A listed app keeps its own numbered icon when a theme or a pack lacks some icon files. */
+    @Test
+    fun appsKeepTheirOwnIconsWhenIconFilesAreMissing() {
+        TestHost.server()
+        TestHost.online()
+        val aurora = ApiUtils.apiTheme.getThemeById(0).execute().body()!!.themes.first { it.name == "Aurora" }
+        val folder = themeDir("Aurora").apply { deleteRecursively() }
+        File("stubs/server/data/themes/aurora").copyRecursively(folder)
+        (11..20).forEach { File(folder, "icons/ic_$it.png").delete() }
+        installLaunchableApps(maps to "Maps", chrome to "Chrome")
+        AppData.queryApps(app)
+        val detail = openThemeDetail(aurora, folder)
+        val icons = waitFor("the icons tab") {
+            detail.supportFragmentManager.fragments.filterIsInstance<SetIconFragment>().singleOrNull()?.takeIf { it.view != null }
+        }
+        assertEquals(listOf("ic_4" to maps), bound(icons.appIcons))
+
+        val screen = pack(maps to "Maps", chrome to "Chrome", missing = listOf(2, 17, 18, 19, 20))
+        assertEquals(listOf("ic_4" to maps, "ic_16" to chrome), bound(screen.appIcons))
+    }
+
+    @Test
+    fun anIconWhoseAppHoldsItsDrawableGoesThroughAParcel() {
+        val parcel = Parcel.obtain()
+        AppIcon("ic_4.png", AppItem("Maps", maps, "$maps.Main", ColorDrawable(Color.RED)), true).writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val read = AppIcon.createFromParcel(parcel)
+        assertEquals(maps, read.appItem!!.packageName)
+        assertTrue(read.isChecked)
+    }
+
+    /** setNewData shifts rows without binding them again; a tap on one still acts on its own icon. */
+    @Test
+    fun aRowShiftedByNewDataActsOnItsOwnIcon() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val checks = ArrayList<Int>()
+        val adapter = SetIconAdapter(ArrayList(), object : SetIconAdapter.OnSetIconClickListener {
+            override fun onCheckClick(index: Int) { checks.add(index) }
+            override fun onEditClick(index: Int) {}
+            override fun onInstallClick(index: Int) {}
+        })
+        val list = RecyclerView(host).apply { layoutManager = LinearLayoutManager(host); this.adapter = adapter }
+        host.setContentView(list)
+        val (a, b) = listOf("a", "b").map { AppIcon("$it.png", AppItem(it, it, "$it.Main")) }
+        adapter.setNewData(arrayListOf(a, b))
+        row(list, 1)
+        adapter.setNewData(arrayListOf(AppIcon("new.png", null), a, b))
+        click(list, 2, R.id.cb)
+        assertEquals(listOf(2), checks)
+        assertEquals(listOf(false, true), listOf(a.isChecked, b.isChecked))
+    }
+
     /** Lets delayed work run out as time would: the ad managers' one-second tap guards live on past a test. */
     @After
     fun lapse() {
@@ -253,6 +338,23 @@ class ApplyIconsTest {
         shadowOf(detail).receiveResult(request.intent, shadowOf(select).resultCode, shadowOf(select).resultIntent)
         idle()
     }
+
+    /** With [apps] installed, opens icon pack 1 for applying, less its icon files numbered [missing]. */
+    private fun pack(vararg apps: Pair<String, String>, missing: List<Int> = emptyList()): ApplyIconActivity {
+        installLaunchableApps(*apps)
+        AppData.queryApps(app)
+        val folder = File(app.filesDir, "pack").apply { deleteRecursively() }
+        File("stubs/server/data/icons/1").copyRecursively(folder)
+        missing.forEach { File(folder, "ic_$it.png").delete() }
+        val screen = AppStart.open(Intent(app, ApplyIconActivity::class.java)
+            .putExtra("bundle_path_key", folder.path).putExtra("bundle_icon_key", Icon(1, "", 20))) as ApplyIconActivity
+        waitFor("the pack's icons") { screen.binding.rcv.childCount > 0 }
+        return screen
+    }
+
+    /** The icons bound to an app, as (file name, package). */
+    private fun bound(icons: List<AppIcon>) =
+        icons.filter { it.appItem != null }.map { it.iconPath.substringAfterLast('/').removeSuffix(".png") to it.appItem!!.packageName }
 
     private fun icon(icons: SetIconFragment, n: Int) = icons.appIcons.single { it.iconPath.endsWith("/ic_$n.png") }.iconPath
 
