@@ -31,6 +31,12 @@ class ChooseWidgetStyleFragment : BaseFragment<FragChooseWidgetStyleBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        // A destroyed fragment is not handed out again by getInstance.
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
     lateinit var viewModel: CustomWidgetViewModel
 
     override fun binding(parent: ViewGroup?, attachToParent: Boolean): FragChooseWidgetStyleBinding {

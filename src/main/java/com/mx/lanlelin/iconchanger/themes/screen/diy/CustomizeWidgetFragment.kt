@@ -57,6 +57,12 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
         }
     }
 
+    override fun onDestroy() {
+        // A destroyed fragment is not handed out again by getInstance.
+        if (instance === this) instance = null
+        super.onDestroy()
+    }
+
     private var isImageWidget: Boolean = false
     private var tabIndex: Int = 0
     lateinit var viewModel: CustomWidgetViewModel
