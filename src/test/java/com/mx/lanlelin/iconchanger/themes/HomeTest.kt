@@ -1,5 +1,7 @@
 package com.mx.lanlelin.iconchanger.themes
 
+import android.app.Activity
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
@@ -14,6 +16,8 @@ import com.mx.lanlelin.iconchanger.themes.core.ApiUtils
 import com.mx.lanlelin.iconchanger.themes.databinding.ItemCategoryBinding
 import com.mx.lanlelin.iconchanger.themes.databinding.ItemIconPrvBinding
 import com.mx.lanlelin.iconchanger.themes.databinding.ItemPrvBinding
+import com.mx.lanlelin.iconchanger.themes.dialog.bts.AddWidgetBtsFragment3
+import com.mx.lanlelin.iconchanger.themes.model.WidgetSeclected
 import com.mx.lanlelin.iconchanger.themes.model.Widget
 import com.mx.lanlelin.iconchanger.themes.screen.home.HomeActivity
 import com.mx.lanlelin.iconchanger.themes.screen.home.HomeViewModel
@@ -22,16 +26,26 @@ import com.mx.lanlelin.iconchanger.themes.screen.home.findThemesByCategory
 import com.mx.lanlelin.iconchanger.themes.screen.home.ui.IconFragment
 import com.mx.lanlelin.iconchanger.themes.screen.home.ui.IconPreviewAdapter
 import com.mx.lanlelin.iconchanger.themes.screen.home.ui.PreviewAdapter
+import com.mx.lanlelin.iconchanger.themes.screen.home.ui.SmallWidgetAdapter
 import com.mx.lanlelin.iconchanger.themes.screen.home.ui.ThemeFragment
 import com.mx.lanlelin.iconchanger.themes.screen.home.ui.WidgetFragment
+import com.mx.lanlelin.iconchanger.themes.type.WidgetSizeType
+import com.mx.lanlelin.iconchanger.themes.util.AppUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import stubserver.ThemeServer
+import java.io.File
 import java.net.URL
 
 /** Home as the app starts, against the theme server stand-in: its loading and error panels and its three lists. */
@@ -127,6 +141,72 @@ class HomeTest {
         assertEquals(View.VISIBLE, home.binding.loadingView.visibility)
         waitFor("Home's loading panel to go after Retry") { home.binding.layoutLoading.visibility == View.GONE }
         assertEquals(serverThemes(0).map { it.name }, shownThemes(home.page<ThemeFragment>().binding.themes))
+    }
+
+    /** An icon pack's or a clock's zip left damaged by an earlier download: Home says so and keeps no part of it. */
+    @Test
+    fun aDamagedIconPackOrClockZipShowsTheErrorAndLeavesNoPartialFolder() {
+        val home = settled()
+        val resource = home.getDir("resource", Context.MODE_PRIVATE)
+        home.binding.btnIcon.performClick()
+        val icons = home.page<IconFragment>().binding.icons
+        waitFor("the icon packs") { icons.childCount > 0 }
+        val pack = (icons.adapter as IconPreviewAdapter).data[0]
+        val packZip = damaged("${pack.url}${pack.id}.zip", File(resource, "icon/${pack.id}.zip"))
+        click(icons, 0, R.id.parent)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_get_icon).performClick()
+        assertErrorAndGone(home, packZip)
+
+        home.binding.btnWidget.performClick()
+        val tab = home.page<WidgetFragment>().binding
+        waitFor("the widgets") { tab.widgets.childCount > 0 }
+        chip(tab.categorys, "Clock").performClick()
+        val clock = waitFor("the clocks") { (tab.widgets.adapter as SmallWidgetAdapter).getData().firstOrNull()?.takeIf { it.category_id == 0 } }
+        val clockZip = damaged("${clock.url}${clock.serial}.zip", File(resource, "widget/analog_clock/${clock.serial}.zip"))
+        click(tab.widgets, 0, R.id.prv)
+        fragment<AddWidgetBtsFragment3>(home).binding.btnAddSmallWidget.performClick()
+        assertErrorAndGone(home, clockZip)
+    }
+
+    /** A medium image in a folder named unlike the small one's is fetched as bg_<its name> and saved under its name. */
+    @Test
+    fun aWidgetsMediumImageIsNamedFromItsOwnUrl() {
+        TestHost.server()
+        val app = RuntimeEnvironment.getApplication()
+        val digital = ApiUtils.apiTheme.getWidget(1).execute().body()!!.first()
+        val selected = WidgetSeclected(digital, digital.url.replace("digital_clock", "image") + "small_1.png", digital.url + "medium_1.png", "1")
+        val saved = File(app.getDir("resource", Context.MODE_PRIVATE), "widget/urls/medium_1.png").apply { delete() }
+        var end: String? = null
+        HomeViewModel().downloadWidget(app, selected, "widget/urls", WidgetSizeType.medium, {}, {}, {}, { end = "error" }, { end = it })
+        assertEquals(saved.path, waitFor("the medium image") { end })
+        val sent = URL(digital.url + "bg_medium_1.png").openStream().use(BitmapFactory::decodeStream)
+        assertTrue(BitmapFactory.decodeFile(saved.path).sameAs(sent))
+    }
+
+    /** The update prompt's Play Store link, given no package name, opens the app's own page. */
+    @Test
+    fun thePlayStoreWithoutAPackageNameOpensTheAppsOwnPage() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AppUtils.goToPlayStore(activity, null)
+        assertEquals("market://details?id=${activity.packageName}", shadowOf(activity).nextStartedActivity.dataString)
+    }
+
+    /** The server's own [url], garbled in the middle, written to [file]. */
+    private fun damaged(url: String, file: File): File {
+        val zip = URL(url).readBytes()
+        for (i in zip.size / 2 until zip.size / 2 + 64) zip[i] = (zip[i].toInt() xor 0x5a).toByte()
+        file.parentFile!!.mkdirs()
+        File(file.parent, file.name.removeSuffix(".zip")).deleteRecursively()
+        return file.apply { writeBytes(zip) }
+    }
+
+    /** The reused [zip] fails: the error shows, no screen opens, and neither the zip nor its folder stays. */
+    private fun assertErrorAndGone(home: HomeActivity, zip: File) {
+        waitFor("the damaged zip to go") { !zip.exists() }
+        assertEquals(home.getString(R.string.an_error_has_occurred_please_try_again), ShadowToast.getTextOfLatestToast())
+        assertFalse(File(zip.parent, zip.name.removeSuffix(".zip")).exists())
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertEquals(View.GONE, home.binding.layoutDownloading.visibility)
     }
 
     /** Opens the launcher activity and the activity it starts once the splash is over: Home. */

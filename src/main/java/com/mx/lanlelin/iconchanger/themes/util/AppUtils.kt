@@ -52,7 +52,7 @@ object AppUtils {
         var pkg = packageName
         val fLink = "https://play.google.com/store/apps/details?id="
         // A full store link was given: keep only the package id after "id="
-        if (pkg!!.contains("play.google.com")) {
+        if (pkg != null && pkg.contains("play.google.com")) {
             // Keeps the text after the first "id=": ".../details?id=a.b" gives "a.b". Anything
             // after a second "id=" is dropped.
             pkg = pkg.split("id=".toRegex()).toTypedArray()[1]

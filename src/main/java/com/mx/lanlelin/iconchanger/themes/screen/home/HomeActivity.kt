@@ -41,6 +41,7 @@ import com.mx.lanlelin.iconchanger.themes.type.WidgetSizeType
 import com.mx.lanlelin.iconchanger.themes.util.AppUtils
 import java.io.File
 import net.lingala.zip4j.ZipFile
+import net.lingala.zip4j.exception.ZipException
 import org.greenrobot.eventbus.Subscribe
 
 @Suppress("PrivatePropertyName")
@@ -153,7 +154,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                     val file = File(path)
                     // The archive is extracted into a sibling folder named after the icon id. If
                     // that folder already exists, extraction is skipped and the earlier result is
-                    // reused.
+                    // reused. An archive that fails to extract is removed with any partial folder,
+                    // so the next tap downloads again.
                     val outputPath = File(file.parent, icon.id.toString())
 
                     val fileRemote = File(path)
@@ -163,15 +165,26 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                         // file.
                         if (fileRemote.length() > 0) {
                             if (!outputPath.exists()) {
-                                val password: CharArray = RetrofitClient.getZipKey().toCharArray()
-                                val zipFile = ZipFile(path, password)
-                                zipFile.extractAll(outputPath.path)
+                                try {
+                                    val password: CharArray = RetrofitClient.getZipKey().toCharArray()
+                                    val zipFile = ZipFile(path, password)
+                                    zipFile.extractAll(outputPath.path)
 
-                                val bundle = Bundle()
-                                bundle.putString("bundle_path_key", outputPath.path)
-                                bundle.putParcelable("bundle_icon_key", icon)
+                                    val bundle = Bundle()
+                                    bundle.putString("bundle_path_key", outputPath.path)
+                                    bundle.putParcelable("bundle_icon_key", icon)
 
-                                startActivity(ApplyIconActivity::class.java, bundle)
+                                    startActivity(ApplyIconActivity::class.java, bundle)
+                                } catch (e: ZipException) {
+                                    e.printStackTrace()
+                                    fileRemote.delete()
+                                    outputPath.deleteRecursively()
+                                    Toast.makeText(
+                                        this,
+                                        getString(R.string.an_error_has_occurred_please_try_again),
+                                        Toast.LENGTH_SHORT
+                                    ).show()
+                                }
                             } else {
                                 val bundle = Bundle()
                                 bundle.putString("bundle_path_key", outputPath.path)
@@ -308,12 +321,19 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
             if (fileRemote.exists()) {
                 if (fileRemote.length() > 0) {
-                    // An existing folder is reused without extracting again. A folder left from a
-                    // partial extraction is reused as it stands.
+                    // An existing folder is reused without extracting again. An archive that fails
+                    // to extract is removed with any partial folder, so the next try downloads
+                    // again; its images are then missing for the check below.
                     if (!outputPath.exists()) {
-                        val password: CharArray = RetrofitClient.getZipKey().toCharArray()
-                        val zipFile = ZipFile(path, password)
-                        zipFile.extractAll(outputPath.path)
+                        try {
+                            val password: CharArray = RetrofitClient.getZipKey().toCharArray()
+                            val zipFile = ZipFile(path, password)
+                            zipFile.extractAll(outputPath.path)
+                        } catch (e: ZipException) {
+                            e.printStackTrace()
+                            fileRemote.delete()
+                            outputPath.deleteRecursively()
+                        }
                     }
 
                     val transparentBg =

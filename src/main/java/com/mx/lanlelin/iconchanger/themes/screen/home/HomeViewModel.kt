@@ -378,11 +378,10 @@ class HomeViewModel : BaseViewModel() {
                 onDownloadEnd
             )
         } else {
-            // The index found in urlSmall is also used to cut urlMedium. This gives the medium
-            // file name only when both URLs have the same prefix length.
+            // Each file name is the part of its own URL after the last "/".
             val index = it.urlSmall.lastIndexOf("/")
             val nameSmall = it.urlSmall.substring(index + 1)
-            val nameMedium = it.urlMedium.substring(index + 1)
+            val nameMedium = it.urlMedium.substring(it.urlMedium.lastIndexOf("/") + 1)
             downloadWidgetImage(
                 context,
                 if (it.widget.category_id == 2) {
