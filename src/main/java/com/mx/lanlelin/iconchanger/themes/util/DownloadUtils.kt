@@ -15,11 +15,10 @@ object DownloadUtils {
     fun exists(URLName: String): Boolean {
         var output = false
         try {
-            // This setting is static and affects every HttpURLConnection made afterwards in the
-            // process. A redirect response therefore counts as not existing, since only a direct
-            // 200 returns true.
-            HttpURLConnection.setFollowRedirects(false)
+            // Only this connection stops following redirects. A redirect response therefore
+            // counts as not existing, since only a direct 200 returns true.
             val con = URL(URLName).openConnection() as HttpURLConnection
+            con.instanceFollowRedirects = false
             con.requestMethod = "HEAD"
             output = con.responseCode == HttpURLConnection.HTTP_OK
         } catch (e: Exception) {

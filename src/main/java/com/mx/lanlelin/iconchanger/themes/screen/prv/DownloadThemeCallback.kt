@@ -37,7 +37,7 @@ internal fun DownloadThemeCallback(
                     viewModel.launch {
                         try {
                             // The success callbacks run only after saveFile returns; if it throws,
-                            // neither is called.
+                            // the partial zip is removed and the error reported instead.
                             viewModel.saveFile(body, zipFile)
                             // The caller's callbacks always run on the main dispatcher.
                             withContext(Dispatchers.Main) {
@@ -50,6 +50,8 @@ internal fun DownloadThemeCallback(
                             }
                         } catch (e: Exception) {
                             e.printStackTrace()
+                            zipFile.delete()
+                            withContext(Dispatchers.Main) { notifyError(onDownloadError, context) }
                         }
                     }
                 }
@@ -61,6 +63,7 @@ internal fun DownloadThemeCallback(
 
         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
             t.printStackTrace()
+            notifyError(onDownloadError, context)
         }
     }
 }

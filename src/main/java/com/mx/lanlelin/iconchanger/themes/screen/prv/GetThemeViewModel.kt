@@ -89,6 +89,9 @@ class GetThemeViewModel : BaseViewModel() {
                     try {
                         body.saveFile(zipFile)
                     } catch (e: IOException) {
+                        // A partial icons.zip would be taken for a finished download by the
+                        // check above.
+                        zipFile.delete()
                         withContext(Dispatchers.Main) {
                             onDownloadError.invoke(e.message ?: "")
                         }

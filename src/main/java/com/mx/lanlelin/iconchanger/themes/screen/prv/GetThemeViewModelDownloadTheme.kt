@@ -83,6 +83,8 @@ class GetThemeViewModelDownloadTheme(
             withContext(Dispatchers.Main) { onDownloadSuccess() }
         } catch (e: IOException) {
             e.printStackTrace()
+            // A partial theme.zip would be taken for a finished download by the check above.
+            outputFile.delete()
             withContext(Dispatchers.Main) { notifyError(onDownloadError, context) }
         } finally {
             // Either stream is still null if the failure came before it was opened.
