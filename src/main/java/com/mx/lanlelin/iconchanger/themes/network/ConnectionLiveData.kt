@@ -10,6 +10,7 @@ import android.util.Log
 
 import androidx.lifecycle.LiveData
 
+import java.util.Collections
 import java.util.HashSet
 
 import kotlinx.coroutines.CoroutineScope
@@ -24,7 +25,7 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
 
     private val cm = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
 
-    internal val validNetworks: MutableSet<Network> = HashSet()
+    internal val validNetworks: MutableSet<Network> = Collections.synchronizedSet(HashSet())
     private lateinit var networkCallback: NetworkCallback
     private fun checkValidNetworks() {
         postValue(validNetworks.size > 0)
@@ -42,6 +43,9 @@ class ConnectionLiveData(context: Context) : LiveData<Boolean>() {
 
     override fun onInactive() {
         cm.unregisterNetworkCallback(networkCallback)
+        // Losses are not seen while unregistered, so the next onActive counts the networks afresh.
+        validNetworks.clear()
+        checkValidNetworks()
     }
 
     private fun createNetworkCallback() = object : NetworkCallback() {
