@@ -24,12 +24,13 @@ class WidgetImageTarget(
         var out: FileOutputStream? = null
         try {
             out = FileOutputStream(File(pathWidget.element))
-            resource.compress(Bitmap.CompressFormat.PNG, 100, out)
+            if (!resource.compress(Bitmap.CompressFormat.PNG, 100, out)) throw IOException("PNG not written")
             onDownloadSuccess()
         } catch (e: Exception) {
-            // A failed write is only logged: onDownloadSuccess is skipped, but onDownloadEnd still
-            // runs.
+            // A failed write removes the partial file: onDownloadSuccess is skipped, and
+            // onDownloadEnd still runs with a path that holds no file.
             e.printStackTrace()
+            File(pathWidget.element).delete()
         } finally {
             try {
                 out?.close()

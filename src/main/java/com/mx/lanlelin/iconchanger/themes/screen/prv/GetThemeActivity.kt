@@ -139,9 +139,11 @@ class GetThemeActivity : BaseActivity<ActivityGetThemeBinding, GetThemeViewModel
                             binding.layoutLoading.gone()
                             return@downloadTheme3
                         }
-                        if (output.length() < 10 * 1024) {
+                        // An icons folder holding under 10 KB of files is taken as incomplete
+                        // and extracted again.
+                        if (output.walk().filter { f -> f.isFile }.sumOf { f -> f.length() } < 10 * 1024) {
                             try {
-                                output.delete()
+                                output.deleteRecursively()
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }

@@ -85,7 +85,8 @@ class EmptyActivity : AppCompatActivity() {
                 }
             }
         }
-
+        // Closes the screen also when nothing could be started.
+        finish()
     }
 
     private fun isPackageInstalled(packageName: String, packageManager: PackageManager): Boolean {

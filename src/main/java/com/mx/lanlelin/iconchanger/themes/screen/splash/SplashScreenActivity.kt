@@ -10,6 +10,8 @@ import com.mx.lanlelin.iconchanger.themes.screen.home.HomeActivity
 import kotlinx.coroutines.launch
 
 class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding, BaseViewModel>() {
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun binding(): ActivitySplashScreenBinding = ActivitySplashScreenBinding.inflate(layoutInflater)
 
     override fun getViewModelClass(): Class<BaseViewModel> = BaseViewModel::class.java
@@ -25,11 +27,17 @@ class SplashScreenActivity : BaseActivity<ActivitySplashScreenBinding, BaseViewM
     override fun initView() {
         // Home opens after a fixed 3000 ms whether or not the query has finished, so later screens
         // check AppData.isAppLoaded.
-        Handler(Looper.getMainLooper()).postDelayed(
+        handler.postDelayed(
             {
                 startActivity(HomeActivity::class.java)
                 finish()
             }, 3000
         )
+    }
+
+    override fun onDestroy() {
+        // A splash closed before the delay ends opens nothing.
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

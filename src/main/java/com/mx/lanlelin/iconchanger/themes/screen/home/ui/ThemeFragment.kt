@@ -35,7 +35,7 @@ class ThemeFragment : BaseFragment<FragThemeBinding>() {
         // The overlay stays visible until the first theme list arrives and dimissLoadingView runs.
         showLoadingView()
         homeViewModel.getThemeCategorys(requireContext()) { initApdapterCategory(it) }
-        homeViewModel.getThemes(requireContext(), 0).observe(this){
+        homeViewModel.getThemes(requireContext(), 0).observe(viewLifecycleOwner){
             initApdapterTheme(it)
         }
     }
