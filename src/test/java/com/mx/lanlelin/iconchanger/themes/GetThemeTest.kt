@@ -143,9 +143,7 @@ class GetThemeTest {
         val home = settledHomeFromLauncher()
         val dir = themeDir("Monochrome").apply { deleteRecursively(); mkdirs() }
         // A damaged icons.zip left by an earlier download (the server's own, garbled in the middle): Get reuses it.
-        val zip = URL(monochromeZip).readBytes()
-        for (i in zip.size / 2 until zip.size / 2 + 64) zip[i] = (zip[i].toInt() xor 0x5a).toByte()
-        File(dir, "icons.zip").writeBytes(zip)
+        File(dir, "icons.zip").writeBytes(garbledZip(monochromeZip))
 
         tapTheme(home, "Monochrome")
         val screen = AppStart.open(shadowOf(home).nextStartedActivity) as GetThemeActivity

@@ -193,11 +193,9 @@ class HomeTest {
 
     /** The server's own [url], garbled in the middle, written to [file]. */
     private fun damaged(url: String, file: File): File {
-        val zip = URL(url).readBytes()
-        for (i in zip.size / 2 until zip.size / 2 + 64) zip[i] = (zip[i].toInt() xor 0x5a).toByte()
         file.parentFile!!.mkdirs()
         File(file.parent, file.name.removeSuffix(".zip")).deleteRecursively()
-        return file.apply { writeBytes(zip) }
+        return file.apply { writeBytes(garbledZip(url)) }
     }
 
     /** The reused [zip] fails: the error shows, no screen opens, and neither the zip nor its folder stays. */

@@ -22,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import stubserver.ThemeServer
 import java.io.File
+import java.net.URL
 import java.time.Duration
 
 /**
@@ -95,6 +96,11 @@ fun openThemeDetail(theme: Theme, folder: File): ThemeDetailActivity = AppStart.
 
 /** Where GetThemeActivity leaves the theme [name]: previews, icons/ and the wallpaper. */
 fun themeDir(name: String) = File(RuntimeEnvironment.getApplication().getDir("resource", Context.MODE_PRIVATE), "theme/$name")
+
+/** The server's own zip at [url], garbled in the middle, as a damaged download leaves it. */
+fun garbledZip(url: String): ByteArray = URL(url).readBytes().also { zip ->
+    for (i in zip.size / 2 until zip.size / 2 + 64) zip[i] = (zip[i].toInt() xor 0x5a).toByte()
+}
 
 /** Installs apps (package to label) with a launcher activity, as the splash's query finds them. */
 fun installLaunchableApps(vararg apps: Pair<String, String>) {
