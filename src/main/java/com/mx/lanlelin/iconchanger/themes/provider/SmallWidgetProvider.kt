@@ -75,12 +75,12 @@ open class SmallWidgetProvider : AppWidgetProvider() {
 
 
         // The manager may be null from callers, so the one from getInstance is used instead.
-        val appWidgets = appWidgetManager ?: let {
+        val manager = appWidgetManager ?: let {
             val manager = AppWidgetManager.getInstance(context)
             manager
         }
 
-        var arrIdSmall = arrayListOf<Int>()
+        var arrayId = arrayListOf<Int>()
         // Ids, items, packages and photo paths are all read from the same store chosen here.
         // Mixing stores would pair ids with missing entries.
         val isSupportMMKV = DataPref.isSupportMMKV(context)
@@ -90,7 +90,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
         if (isSupportMMKV) {
             // MMKV must be initialised before any Mmkv read in this pass.
             MMKV.initialize(context)
-            arrIdSmall = when (getSizeType()) {
+            arrayId = when (getSizeType()) {
                 WidgetSizeType.small -> {
                     Mmkv.getArrayWidgetSmallId()
                 }
@@ -100,7 +100,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                 }
             }
         } else {
-            arrIdSmall = when (getSizeType()) {
+            arrayId = when (getSizeType()) {
                 WidgetSizeType.small -> {
                     DataPref.getArrayWidgetSmallId(context)
                 }
@@ -114,20 +114,20 @@ open class SmallWidgetProvider : AppWidgetProvider() {
         // The ids passed in are used only when nothing is stored for this size. If anything is
         // stored, the stored list replaces them, so a call with an empty array (as onReceive
         // makes) redraws exactly the stored widgets.
-        if (arrIdSmall.isEmpty()) {
+        if (arrayId.isEmpty()) {
             appWidgetIds.forEach {
-                arrIdSmall.add(it)
+                arrayId.add(it)
             }
         }
 
 
-        if (arrIdSmall.isNotEmpty()) {
-            arrIdSmall.forEach { widgetId ->
+        if (arrayId.isNotEmpty()) {
+            arrayId.forEach { widgetId ->
                 var bitmapBg: Bitmap? = null
-                var shouldShowBackground = false
-                var isTransparent = false
+                var isTransparentBackground = false
+                var isBackgroundColor = false
                 // The options report sizes in dp. A host that has not yet sent them yields 0.
-                val options = appWidgets.getAppWidgetOptions(widgetId)
+                val options = manager.getAppWidgetOptions(widgetId)
                 val displayWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH)
                 val displayHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)
 
@@ -147,53 +147,53 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                 }
 
 
-                val pathSmallBg: String = if (isSupportMMKV) {
+                val pathBg: String = if (isSupportMMKV) {
                     Mmkv.getPathPhotoWidgetFromId(widgetId)
                 } else {
                     DataPref.getPathPhotoWidget(context, widgetId)
                 }
 
-                // isTransparent follows only the part that matches the category: 0 is
+                // isBackgroundColor follows only the part that matches the category: 0 is
                 // analog_clock, 1 is digital_clock, and 3 is calendar. A category 2 item never
                 // sets it.
                 item?.let {
                     if (it.category == 0) {
                         if (it.analog_clock?.is_background_color == true) {
-                            isTransparent = true
+                            isBackgroundColor = true
                         }
                     } else if (it.category == 1) {
                         if (it.digital_clock?.is_background_color == true) {
-                            isTransparent = true
+                            isBackgroundColor = true
                         }
                     }
                     if (it.category == 3) {
                         if (it.calendar?.is_background_color == true) {
-                            isTransparent = true
+                            isBackgroundColor = true
                         }
                     }
 
                     // the last clock part present decides the transparency
                     it.analog_clock?.let {
-                        shouldShowBackground = it.is_transparent_background
+                        isTransparentBackground = it.is_transparent_background
                     }
                     it.digital_clock?.let {
-                        shouldShowBackground = it.is_transparent_background
+                        isTransparentBackground = it.is_transparent_background
                     }
                     it.calendar?.let {
-                        shouldShowBackground = it.is_transparent_background
+                        isTransparentBackground = it.is_transparent_background
                     }
                 }
 
                 try {
                     // A widget with no background photo on disk and neither flag set is skipped
                     // entirely, and the home screen keeps whatever it last showed.
-                    if (File(pathSmallBg).exists() || isTransparent || shouldShowBackground) {
+                    if (File(pathBg).exists() || isBackgroundColor || isTransparentBackground) {
 
-                        // With shouldShowBackground set, the base is an empty transparent canvas
+                        // With isTransparentBackground set, the base is an empty transparent canvas
                         // of the widget's fixed size. Otherwise the stored photo is decoded;
                         // BitmapFactory.decodeFile returns null for a missing or undecodable file
                         // rather than throwing.
-                        bitmapBg = if (shouldShowBackground) {
+                        bitmapBg = if (isTransparentBackground) {
                             try {
                                 when (getSizeType()) {
                                     WidgetSizeType.small -> Bitmap.createBitmap(
@@ -213,7 +213,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                             }
                         } else {
                             try {
-                                BitmapFactory.decodeFile(pathSmallBg)
+                                BitmapFactory.decodeFile(pathBg)
                             } catch (ex: Exception) {
                                 null
                             }
@@ -921,7 +921,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                                 // bundled resources chosen by code_drawable.
                                 if (it.analog_clock != null && it.category == 0) {
                                     if (!it.analog_clock!!.is_drawable) {
-                                        val file = File(pathSmallBg)
+                                        val file = File(pathBg)
                                         if (file.exists()) {
                                             file.parent?.let { folder ->
                                                 setupAnalogClock(folder, remoteViews)
@@ -950,7 +950,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         }
                         setupConfigIntent(context, remoteViews, widgetId, packageItem)
                         val watchWidget = ComponentName(context, SmallWidgetProvider::class.java)
-                        appWidgets.updateAppWidget(widgetId, remoteViews)
+                        manager.updateAppWidget(widgetId, remoteViews)
                     }
                 } catch (ex: OutOfMemoryError) {
                     ex.printStackTrace()
@@ -1591,12 +1591,12 @@ open class SmallWidgetProvider : AppWidgetProvider() {
             MMKV.initialize(context)
             val displayWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH)
             val displayHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT)
-            // Here shouldShowBackground means is_background_color on the matching part, not the
-            // transparent-background flag used in onUpdate.
+            // Here only isBackgroundColor, is_background_color on the matching part, is read, not
+            // the transparent-background flag used in onUpdate.
             val isSupportMMKV = DataPref.isSupportMMKV(context)
 
             val paintClock = Paint()
-            var shouldShowBackground = false
+            var isBackgroundColor = false
             paintClock.isAntiAlias = true
 
             val item: ItemWidget? = if (isSupportMMKV) {
@@ -1611,7 +1611,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                 DataPref.getPackageWidgetFromId(context, appWidgetId)
             }
 
-            val pathSmallBg: String = if (isSupportMMKV) {
+            val pathBg: String = if (isSupportMMKV) {
                 Mmkv.getPathPhotoWidgetFromId(appWidgetId)
             } else {
                 DataPref.getPathPhotoWidget(context, appWidgetId)
@@ -1620,22 +1620,22 @@ open class SmallWidgetProvider : AppWidgetProvider() {
             item?.let {
                 if (it.category == 0) {
                     if (it.analog_clock?.is_background_color == true) {
-                        shouldShowBackground = true
+                        isBackgroundColor = true
                     }
                 } else if (it.category == 1) {
                     if (it.digital_clock?.is_background_color == true) {
-                        shouldShowBackground = true
+                        isBackgroundColor = true
                     }
                 } else if (it.category == 3) {
                     if (it.calendar?.is_background_color == true) {
-                        shouldShowBackground = true
+                        isBackgroundColor = true
                     }
                 }
             }
-            if (File(pathSmallBg).exists() || shouldShowBackground) {
+            if (File(pathBg).exists() || isBackgroundColor) {
                 try {
                     val bitmapBg = try {
-                        BitmapFactory.decodeFile(pathSmallBg)
+                        BitmapFactory.decodeFile(pathBg)
                     } catch (ex: Exception) {
                         null
                     }
@@ -1650,12 +1650,12 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                     val dstBg = Rect(0,0, bitmapBg.width, bitmapBg.height)
                     val bitmapCustom = item?.let {
                         val widgetCategoryType = ThemeConfig.getWidgetCategoryType(it.category)
-                        val bitmapExt = Bitmap.createBitmap(
+                        val bitmapWithWidget = Bitmap.createBitmap(
                             bitmapBg.width,
                             bitmapBg.height,
                             Bitmap.Config.ARGB_8888
                         )
-                        val canvas = Canvas(bitmapExt)
+                        val canvas = Canvas(bitmapWithWidget)
                         canvas.drawBitmap(bitmapBg, srcBg, dstBg, null)
 
                         if (widgetCategoryType != WidgetCategoryType.image) {
@@ -1669,7 +1669,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                                 appWidgetId,
                             )
                         }
-                        bitmapExt
+                        bitmapWithWidget
                     }
 
                     val bitmap = bitmapCustom ?: bitmapBg
@@ -1778,7 +1778,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                             }
                             if (it.analog_clock != null && it.category == 0) {
                                 if (!it.analog_clock!!.is_drawable) {
-                                    val file = File(pathSmallBg)
+                                    val file = File(pathBg)
                                     if (file.exists()) {
                                         file.parent?.let { folder ->
                                             setupAnalogClock(folder, remoteViews)
