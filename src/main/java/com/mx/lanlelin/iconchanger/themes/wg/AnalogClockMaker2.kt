@@ -69,13 +69,13 @@ object AnalogClockMaker2 {
 
         // The text area starts just past the middle. For width 576 this is about 289.4.
         val limitDayAreaLeft: Float = width / 1.99f
-        // Despite its name, this is the width of the right-hand area, not an x coordinate. For
-        // width 576 it is 576 - 289.4, about 286.6.
-        val limitDayAreaRight = width - limitDayAreaLeft
+        // This is the width of the right-hand area, not an x coordinate. For width 576 it is
+        // 576 - 289.4, about 286.6.
+        val dayAreaWidth = width - limitDayAreaLeft
 
         // This centres the text inside the right-hand area. With text 150 px wide, x = (286.6 -
         // 150) / 2 + 289.4, about 357.7.
-        val xDow: Float = (limitDayAreaRight - dowWidth.width()) / 2 + limitDayAreaLeft
+        val xDow: Float = (dayAreaWidth - dowWidth.width()) / 2 + limitDayAreaLeft
 
         // drawText takes y as the baseline, so descenders extend below this height.
         val yDow = height / 3.93f
@@ -93,7 +93,7 @@ object AnalogClockMaker2 {
         val currentDayStr = ThemeConfig.getCurrentDayStr()
         domPaint.getTextBounds(currentDayStr, 0, currentDayStr.length, domWidth)
 
-        val xDom = (limitDayAreaRight - domWidth.width()) / 2 + limitDayAreaLeft
+        val xDom = (dayAreaWidth - domWidth.width()) / 2 + limitDayAreaLeft
         val yDom = height / 1.5f
         canvas.drawText(currentDayStr, xDom, yDom, domPaint)
 
@@ -110,7 +110,7 @@ object AnalogClockMaker2 {
         datePaint.getTextBounds(dateStyle6, 0, dateStyle6.length, dateWidth)
 
         // This is the same centring as xDow, with the terms in the other order.
-        val xDate = limitDayAreaLeft + (limitDayAreaRight - dateWidth.width()) / 2
+        val xDate = limitDayAreaLeft + (dayAreaWidth - dateWidth.width()) / 2
         val yDate = height / 1.2f
         canvas.drawText(dateStyle6, xDate, yDate, datePaint)
     }
@@ -171,15 +171,15 @@ object AnalogClockMaker2 {
         )
 
         val monthWidth = Rect()
-        val currentDayOfMonthStr = ThemeConfig.getMonthName(false)
-        monthPaint.getTextBounds(currentDayOfMonthStr, 0, currentDayOfMonthStr.length, monthWidth)
+        val monthStr = ThemeConfig.getMonthName(false)
+        monthPaint.getTextBounds(monthStr, 0, monthStr.length, monthWidth)
 
         // The month is also left-aligned, starting slightly right of the weekday: width / 1.78 is
         // about 323.6 for width 576.
         val xMonth: Float = width / 1.78f
 
         val yMonth = height / 1.25f
-        canvas.drawText(currentDayOfMonthStr, xMonth, yMonth, monthPaint)
+        canvas.drawText(monthStr, xMonth, yMonth, monthPaint)
     }
 
     /**
@@ -323,12 +323,12 @@ object AnalogClockMaker2 {
         )
 
         val monthWidth = Rect()
-        val currentDayOfMonthStr = ThemeConfig.getMonthName(false)
-        monthPaint.getTextBounds(currentDayOfMonthStr, 0, currentDayOfMonthStr.length, monthWidth)
+        val monthStr = ThemeConfig.getMonthName(false)
+        monthPaint.getTextBounds(monthStr, 0, monthStr.length, monthWidth)
 
         val xMonth: Float = width / 1.93f
 
         val yMonth = height / 1.25f
-        canvas.drawText(currentDayOfMonthStr, xMonth, yMonth, monthPaint)
+        canvas.drawText(monthStr, xMonth, yMonth, monthPaint)
     }
 }
