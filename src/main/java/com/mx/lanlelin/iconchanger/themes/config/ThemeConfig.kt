@@ -1093,16 +1093,16 @@ object ThemeConfig {
         if (strDate.length == 1) {
             strDate = "0$strDate"
         }
-        // monthShort holds the full English month name (Calendar.LONG).
-        val monthShort = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+        // monthName holds the full English month name (Calendar.LONG).
+        val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
 
         //Kiểm tra 1 số quốc gia format ngày tháng,
         return if (isMMDD() || Locale.getDefault() == Locale("vi", "VN")) {
             // The month comes first for isMMDD locales and also for vi_VN, for example "March 05";
             // otherwise the day comes first, "05 March".
-            monthShort + fm + strDate
+            monthName + fm + strDate
         } else {
-            strDate + fm + monthShort
+            strDate + fm + monthName
         }
     }
 
@@ -1144,7 +1144,7 @@ object ThemeConfig {
         if (strMonth.length == 1) {
             strMonth = "0$strMonth"
         }
-        val monthShort = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+        val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
 
         //Kiểm tra 1 số quốc gia format ngày tháng,
         return if (isMMDD()) {
@@ -1176,7 +1176,7 @@ object ThemeConfig {
             Calendar.SHORT,
             Locale.US
         ) else calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US)
-        val monthShort = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+        val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
 
         //Kiểm tra 1 số quốc gia format ngày tháng,
         return if (isMMDD()) {
@@ -1207,13 +1207,13 @@ object ThemeConfig {
             Calendar.SHORT,
             Locale.US
         ) else calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US)
-        val monthShort = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+        val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
 
         //Kiểm tra 1 số quốc gia format ngày tháng,
         return if (isMMDD() || Locale.getDefault() == Locale("vi", "VN")) {
-            monthShort + fm + strDate + ", " + strYear
+            monthName + fm + strDate + ", " + strYear
         } else {
-            strDate + fm + monthShort + ", " + strYear
+            strDate + fm + monthName + ", " + strYear
         }
     }
 
@@ -1233,9 +1233,9 @@ object ThemeConfig {
         if (strDate.length == 1) {
             strDate = "0$strDate"
         }
-        val monthShort = if(isMonthNameShort) calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.US) else calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+        val monthName = if(isMonthNameShort) calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.US) else calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
 
-        return monthShort + fm + strYear
+        return monthName + fm + strYear
     }
 
     /**
