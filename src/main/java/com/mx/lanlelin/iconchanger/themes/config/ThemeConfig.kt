@@ -40,7 +40,7 @@ object ThemeConfig {
      * to Roboto Regular. The `!!` throws if the font resource cannot be loaded.
      */
     fun getTypefaceLink(context: Context, code: Int): Typeface {
-        val font = when (code) {
+        return when (code) {
             0 -> ResourcesCompat.getFont(context, R.font.roboto_regular)!!
             1 -> ResourcesCompat.getFont(context, R.font.roboto_bold)!!
             2 -> ResourcesCompat.getFont(context, R.font.alegreya_bold)!!
@@ -50,7 +50,6 @@ object ThemeConfig {
             6 -> ResourcesCompat.getFont(context, R.font.pacifico_regular)!!
             else -> ResourcesCompat.getFont(context, R.font.roboto_regular)!!
         }
-        return font
     }
 
     /**
@@ -1257,8 +1256,7 @@ object ThemeConfig {
      */
     fun getMonth() : Int{
         val calendar = Calendar.getInstance()
-        val currentMonth = calendar.get(Calendar.MONTH) + 1
-        return currentMonth
+        return calendar.get(Calendar.MONTH) + 1
     }
 
     /**
@@ -1266,8 +1264,7 @@ object ThemeConfig {
      */
     fun getCurrentDay() : Int{
         val calendar = Calendar.getInstance()
-        val currentDate = calendar.get(Calendar.DATE)
-        return currentDate
+        return calendar.get(Calendar.DATE)
     }
 
     fun getCurrentDayStr(isShort:Boolean = false) : String{
@@ -1283,8 +1280,7 @@ object ThemeConfig {
     fun getHourMinute(): String {
         val calendar = Calendar.getInstance()
         val formatter = SimpleDateFormat("HH:mm", Locale.getDefault())
-        val formattedTime = formatter.format(calendar.time)
-        return formattedTime
+        return formatter.format(calendar.time)
     }
 
     /**

@@ -75,10 +75,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
 
 
         // The manager may be null from callers, so the one from getInstance is used instead.
-        val manager = appWidgetManager ?: let {
-            val manager = AppWidgetManager.getInstance(context)
-            manager
-        }
+        val manager = appWidgetManager ?: AppWidgetManager.getInstance(context)
 
         var arrayId = arrayListOf<Int>()
         // Ids, items, packages and photo paths are all read from the same store chosen here.
@@ -1903,24 +1900,24 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                 } else {
                     val arrayId = when (getSizeType()) {
                         WidgetSizeType.small -> {
-                            DataPref.getArrayWidgetSmallId(context!!)
+                            DataPref.getArrayWidgetSmallId(context)
                         }
                         WidgetSizeType.medium -> {
-                            DataPref.getArrayWidgetMediumId(context!!)
+                            DataPref.getArrayWidgetMediumId(context)
                         }
                     }
                     arrayId.add(appWidgetId)
 
                     when (getSizeType()) {
                         WidgetSizeType.small -> {
-                            DataPref.setArrayWidgetSmallId(context!!, arrayId)
+                            DataPref.setArrayWidgetSmallId(context, arrayId)
                         }
                         WidgetSizeType.medium -> {
-                            DataPref.setArrayWidgetMediumId(context!!, arrayId)
+                            DataPref.setArrayWidgetMediumId(context, arrayId)
                         }
                     }
-                    DataPref.setPathPhotoWidget(context!!, appWidgetId, path)
-                    DataPref.setItemWidget(context!!, appWidgetId, item.widgetItem)
+                    DataPref.setPathPhotoWidget(context, appWidgetId, path)
+                    DataPref.setItemWidget(context, appWidgetId, item.widgetItem)
                 }
 
 
