@@ -40,7 +40,7 @@ object ThemeConfig {
      * to Roboto Regular. The `!!` throws if the font resource cannot be loaded.
      */
     fun getTypefaceLink(context: Context, code: Int): Typeface {
-        val font = when (code) {
+        return when (code) {
             0 -> ResourcesCompat.getFont(context, R.font.roboto_regular)!!
             1 -> ResourcesCompat.getFont(context, R.font.roboto_bold)!!
             2 -> ResourcesCompat.getFont(context, R.font.alegreya_bold)!!
@@ -50,7 +50,6 @@ object ThemeConfig {
             6 -> ResourcesCompat.getFont(context, R.font.pacifico_regular)!!
             else -> ResourcesCompat.getFont(context, R.font.roboto_regular)!!
         }
-        return font
     }
 
     /**
@@ -1093,16 +1092,16 @@ object ThemeConfig {
         if (strDate.length == 1) {
             strDate = "0$strDate"
         }
-        // monthShort holds the full English month name (Calendar.LONG).
-        val monthShort = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+        // monthName holds the full English month name (Calendar.LONG).
+        val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
 
         //Kiểm tra 1 số quốc gia format ngày tháng,
         return if (isMMDD() || Locale.getDefault() == Locale("vi", "VN")) {
             // The month comes first for isMMDD locales and also for vi_VN, for example "March 05";
             // otherwise the day comes first, "05 March".
-            monthShort + fm + strDate
+            monthName + fm + strDate
         } else {
-            strDate + fm + monthShort
+            strDate + fm + monthName
         }
     }
 
@@ -1144,7 +1143,7 @@ object ThemeConfig {
         if (strMonth.length == 1) {
             strMonth = "0$strMonth"
         }
-        val monthShort = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+        val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
 
         //Kiểm tra 1 số quốc gia format ngày tháng,
         return if (isMMDD()) {
@@ -1176,7 +1175,7 @@ object ThemeConfig {
             Calendar.SHORT,
             Locale.US
         ) else calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US)
-        val monthShort = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+        val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
 
         //Kiểm tra 1 số quốc gia format ngày tháng,
         return if (isMMDD()) {
@@ -1207,13 +1206,13 @@ object ThemeConfig {
             Calendar.SHORT,
             Locale.US
         ) else calendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.US)
-        val monthShort = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+        val monthName = calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
 
         //Kiểm tra 1 số quốc gia format ngày tháng,
         return if (isMMDD() || Locale.getDefault() == Locale("vi", "VN")) {
-            monthShort + fm + strDate + ", " + strYear
+            monthName + fm + strDate + ", " + strYear
         } else {
-            strDate + fm + monthShort + ", " + strYear
+            strDate + fm + monthName + ", " + strYear
         }
     }
 
@@ -1233,9 +1232,9 @@ object ThemeConfig {
         if (strDate.length == 1) {
             strDate = "0$strDate"
         }
-        val monthShort = if(isMonthNameShort) calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.US) else calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
+        val monthName = if(isMonthNameShort) calendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.US) else calendar.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.US)
 
-        return monthShort + fm + strYear
+        return monthName + fm + strYear
     }
 
     /**
@@ -1257,8 +1256,7 @@ object ThemeConfig {
      */
     fun getMonth() : Int{
         val calendar = Calendar.getInstance()
-        val currentMonth = calendar.get(Calendar.MONTH) + 1
-        return currentMonth
+        return calendar.get(Calendar.MONTH) + 1
     }
 
     /**
@@ -1266,8 +1264,7 @@ object ThemeConfig {
      */
     fun getCurrentDay() : Int{
         val calendar = Calendar.getInstance()
-        val currentDate = calendar.get(Calendar.DATE)
-        return currentDate
+        return calendar.get(Calendar.DATE)
     }
 
     fun getCurrentDayStr(isShort:Boolean = false) : String{
@@ -1283,8 +1280,7 @@ object ThemeConfig {
     fun getHourMinute(): String {
         val calendar = Calendar.getInstance()
         val formatter = SimpleDateFormat("HH:mm", Locale.getDefault())
-        val formattedTime = formatter.format(calendar.time)
-        return formattedTime
+        return formatter.format(calendar.time)
     }
 
     /**
