@@ -238,13 +238,13 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
                         // least one item; an empty list throws IndexOutOfBoundsException here.
                         listData[0].findColors(
                             (viewModel.sizeType == WidgetSizeType.small)
-                        , CustomizeWidgetColorList10(this@CustomizeWidgetFragment))
+                        , CalendarColorList(this@CustomizeWidgetFragment))
                     }
                 } else if (viewModel.categoryType == WidgetCategoryType.digital_clock) {
                     viewModel.getListDigitalClockStyleTpl { listData ->
                         initAdapterDigitalClockTemplate(listData)
 
-                        listData[0].findColors(CustomizeWidgetColorList11(this@CustomizeWidgetFragment))
+                        listData[0].findColors(DigitalClockColorList(this@CustomizeWidgetFragment))
                     }
                 } else if (viewModel.categoryType == WidgetCategoryType.analog_clock) {
                     // The analog template list depends on widget size, so the small flag is passed
@@ -252,7 +252,7 @@ class CustomizeWidgetFragment : BaseFragment<FragCustomizeWidgetBinding>() {
                     viewModel.getListAnalogClockStyleTpl((viewModel.sizeType == WidgetSizeType.small)) { listData ->
                         initAdapterAnalogClockTemplate(listData)
 
-                        listData[0].findColors(CustomizeWidgetColorList12(this@CustomizeWidgetFragment))
+                        listData[0].findColors(AnalogClockColorList(this@CustomizeWidgetFragment))
                     }
                 }
             }
