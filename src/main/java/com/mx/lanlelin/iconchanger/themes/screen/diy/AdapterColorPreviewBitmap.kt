@@ -9,7 +9,7 @@ import com.mx.lanlelin.iconchanger.themes.ext.glideLoad
 internal class AdapterColorPreviewBitmap(
     private val fragment: CustomizeWidgetFragment,
 ) : Function1<Bitmap, Unit> {
-    override fun invoke(it: Bitmap) {
-        fragment.binding.ivPreview.glideLoad(fragment.requireContext(), it)
+    override fun invoke(bitmap: Bitmap) {
+        fragment.binding.ivPreview.glideLoad(fragment.requireContext(), bitmap)
     }
 }

@@ -29,12 +29,12 @@ class CustomIconViewModel : BaseViewModel() {
         launch {
             val width = DisplayUtils.dp2px(context, 90f)
             val height = DisplayUtils.dp2px(context, 90f)
-            val b = BitmapUtils.createBitmap(context, bmSrc, width, height, 16f)
+            val icon = BitmapUtils.createBitmap(context, bmSrc, width, height, 16f)
             // Publish the result on the main thread
             withContext(Dispatchers.Main) {
                 // Stored on the main thread before the callback, so installIcon sees it.
-                bm = b
-                onNext(b)
+                bm = icon
+                onNext(icon)
             }
         }
     }

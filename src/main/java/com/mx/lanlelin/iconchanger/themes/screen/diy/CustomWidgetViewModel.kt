@@ -1072,7 +1072,7 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             val radius = (ratio).toInt()
 
-            val bitmap1 = BitmapUtils.createBitmap(context, bitmap,
+            val roundedBitmap = BitmapUtils.createBitmap(context, bitmap,
                 bitmap.width, bitmap.height, radius)
 
             // The stream is closed in finally whether or not compress threw, before the file is
@@ -1080,7 +1080,7 @@ class CustomWidgetViewModel : BaseViewModel() {
             var fos: FileOutputStream? = null
             try {
                 fos = FileOutputStream(fl)
-                bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                roundedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             } finally {

@@ -69,12 +69,12 @@ class CustomizeIconActivity : BaseActivity<ActivityCustomIconBinding, CustomIcon
              */
             override fun onUpdateAction(updatePinShortcut: Boolean) {
                 next {
-                    val iconPathList =
+                    val iconFile =
                         File(cacheDir, "icon_template.png")
                     goToApplyIconSuccessActivity(
                         arrayListOf(
                             AppIcon(
-                                iconPathList.path, appItem, true
+                                iconFile.path, appItem, true
                             )
                         )
                     )
@@ -106,9 +106,9 @@ class CustomizeIconActivity : BaseActivity<ActivityCustomIconBinding, CustomIcon
     override fun getData() {
         val bundle = intent.extras
         if (bundle != null) {
-            val pathIcon: Int = bundle.getInt("bundle_index_key", 0)
-            if (pathIcon >= 0) {
-                appItem = AppData.apps.getOrNull(pathIcon) as AppItem?
+            val appIndex: Int = bundle.getInt("bundle_index_key", 0)
+            if (appIndex >= 0) {
+                appItem = AppData.apps.getOrNull(appIndex) as AppItem?
                 appItem?.icon?.let {
                     binding.ivApp.glideLoad(binding.root.context, it)
                 }
@@ -170,12 +170,12 @@ class CustomizeIconActivity : BaseActivity<ActivityCustomIconBinding, CustomIcon
     override fun onReceive(action: String) {
         if (action == "com.android.shortcut.created") {
             next {
-                val iconPathList =
+                val iconFile =
                     File(cacheDir, "icon_template.png")
                 goToApplyIconSuccessActivity(
                     arrayListOf(
                         AppIcon(
-                            iconPathList.path, appItem, true
+                            iconFile.path, appItem, true
                         )
                     )
                 )
@@ -229,21 +229,21 @@ class CustomizeIconActivity : BaseActivity<ActivityCustomIconBinding, CustomIcon
     }
 
     /**
-     * Two results arrive here: a gallery pick carries only data.data and is sent on to cropping,
+     * Two results arrive here: a gallery pick carries only intent.data and is sent on to cropping,
      * while a finished crop carries a UCrop output. The UCrop output is checked first, so a crop
      * result is never sent back into cropping.
      */
-    override fun onActivityForResult(data: Intent?) {
-        super.onActivityForResult(data)
-        if (data == null) {
+    override fun onActivityForResult(intent: Intent?) {
+        super.onActivityForResult(intent)
+        if (intent == null) {
             return
         } else {
-            val destinationFile = UCrop.getOutput(data)
-            val pathImage = data.data
-            if (destinationFile == null) {
-                if (pathImage != null) {
+            val resultUri = UCrop.getOutput(intent)
+            val uri = intent.data
+            if (resultUri == null) {
+                if (uri != null) {
                     try {
-                        gotoUCropActivity(pathImage)
+                        gotoUCropActivity(uri)
                     } catch (e: java.lang.Exception) {
                         e.printStackTrace()
                         Toast.makeText(
@@ -254,7 +254,7 @@ class CustomizeIconActivity : BaseActivity<ActivityCustomIconBinding, CustomIcon
                     }
                 }
             } else {
-                val pathImage = destinationFile.path
+                val pathImage = resultUri.path
                 if (pathImage != null) {
                     val bitmap = BitmapFactory.decodeFile(pathImage)
                     // A file that cannot be decoded leaves currentBm unset, so Apply keeps showing
@@ -273,10 +273,10 @@ class CustomizeIconActivity : BaseActivity<ActivityCustomIconBinding, CustomIcon
     /**
      * Only the icon paths are passed on. The AppItem inside each AppIcon is not put in the bundle.
      */
-    fun goToApplyIconSuccessActivity(it: ArrayList<AppIcon>) {
+    fun goToApplyIconSuccessActivity(appIcons: ArrayList<AppIcon>) {
         val bundle = Bundle()
         val list = ArrayList<String>()
-        it.forEach {
+        appIcons.forEach {
             list.add(it.iconPath)
         }
         bundle.putStringArrayList("bundle_app_icons_path", list)
@@ -301,8 +301,8 @@ class CustomizeIconActivity : BaseActivity<ActivityCustomIconBinding, CustomIcon
         }
     }
 
-    private fun setOnOff(image: ImageView, boolean: Boolean) {
-        if (boolean) {
+    private fun setOnOff(image: ImageView, isOn: Boolean) {
+        if (isOn) {
             image.setImageResource(R.drawable.ic_sw_on)
         } else {
             image.setImageResource(R.drawable.ic_sw_off)

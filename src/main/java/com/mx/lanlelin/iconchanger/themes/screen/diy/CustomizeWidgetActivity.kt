@@ -106,14 +106,14 @@ class CustomizeWidgetActivity : BaseActivity<ActivityCustomWidgetBinding, Custom
 	private fun gotoUCropActivity(uri: Uri) {
 		// Every crop writes to this one cache file, so a new crop overwrites the previous
 		// background.
-		val destinationUri = File(this@CustomizeWidgetActivity.cacheDir, "bg_template.png")
-		if (destinationUri.parentFile != null && !destinationUri.parentFile!!.exists()) {
-			destinationUri.parentFile!!.mkdirs()
+		val destinationFile = File(this@CustomizeWidgetActivity.cacheDir, "bg_template.png")
+		if (destinationFile.parentFile != null && !destinationFile.parentFile!!.exists()) {
+			destinationFile.parentFile!!.mkdirs()
 		}
-		if (!destinationUri.exists()) {
-			destinationUri.createNewFile()
+		if (!destinationFile.exists()) {
+			destinationFile.createNewFile()
 		}
-		val uCrop = UCrop.of(uri, Uri.fromFile(destinationUri))
+		val uCrop = UCrop.of(uri, Uri.fromFile(destinationFile))
 		// Small widgets crop square, capped at 420x420.
 		if (getViewModel().sizeType === WidgetSizeType.small) {
 			uCrop.withAspectRatio(1f, 1f)
