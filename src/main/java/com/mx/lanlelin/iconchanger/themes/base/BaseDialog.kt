@@ -41,7 +41,7 @@ abstract class BaseDialog<VB : ViewBinding> :
         // binding() runs inside the superclass constructor, before subclass properties are
         // initialised, so implementations must not rely on them.
         this.binding = binding()
-        setView(binding!!.root)
+        setView(binding.root)
         setOnShowListener(this)
         setOnCancelListener(this)
         setCancelable(true)

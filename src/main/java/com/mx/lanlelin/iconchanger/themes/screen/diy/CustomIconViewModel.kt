@@ -42,8 +42,7 @@ class CustomIconViewModel : BaseViewModel() {
     fun installIcon(context: Context, appItem: AppItem, action: ShortcutAction) {
         // Precondition: drawIcon must have published a bitmap first, otherwise this throws
         // NullPointerException.
-        val b = bm!!
-        requestPinShortcut(context, appItem, b, action)
+        requestPinShortcut(context, appItem, bm!!, action)
     }
 
     private fun requestPinShortcut(

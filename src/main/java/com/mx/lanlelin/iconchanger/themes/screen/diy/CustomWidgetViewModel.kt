@@ -187,13 +187,11 @@ class CustomWidgetViewModel : BaseViewModel() {
     fun toAppWidget(path: String): AppWidget {
         Log.e(TAG, "toAppWidget= ${Gson().toJson(itemWidget)}")
 
-        val widget = if (sizeType == WidgetSizeType.small) {
+        return if (sizeType == WidgetSizeType.small) {
             AppWidget(itemWidget!!, path, "", "", "")
         } else {
             AppWidget(itemWidget!!, "", path, "", "")
         }
-
-        return widget
     }
 
     /**

@@ -108,7 +108,7 @@ class CustomizeIconActivity : BaseActivity<ActivityCustomIconBinding, CustomIcon
         if (bundle != null) {
             val appIndex: Int = bundle.getInt("bundle_index_key", 0)
             if (appIndex >= 0) {
-                appItem = AppData.apps.getOrNull(appIndex) as AppItem?
+                appItem = AppData.apps.getOrNull(appIndex)
                 appItem?.icon?.let {
                     binding.ivApp.glideLoad(binding.root.context, it)
                 }
