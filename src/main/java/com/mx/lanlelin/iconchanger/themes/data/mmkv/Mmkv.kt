@@ -25,8 +25,8 @@ object Mmkv {
         return MMKV.defaultMMKV().getString("package_$id", "")!!
     }
 
-    fun setPackageWidget(id:Int, path: String) {
-        MMKV.defaultMMKV().encode("package_$id", path)
+    fun setPackageWidget(id:Int, packageName: String) {
+        MMKV.defaultMMKV().encode("package_$id", packageName)
     }
 
     // Gson returns null for an empty string, so a widget with no saved item yields null.
@@ -96,8 +96,8 @@ object Mmkv {
         return ArrayList((0 until jsonArray.length()).map { jsonArray.optString(it) })
     }
 
-    fun setArrayColor(ids: ArrayList<String>) {
-        MMKV.defaultMMKV().encode("list_color", anyToJson(ids))
+    fun setArrayColor(colors: ArrayList<String>) {
+        MMKV.defaultMMKV().encode("list_color", anyToJson(colors))
     }
 
     private inline fun <reified T> listFromJsonGeneric(json: String, onError: (Boolean) -> Unit): ArrayList<T> {

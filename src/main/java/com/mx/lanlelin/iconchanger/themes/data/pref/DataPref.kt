@@ -58,7 +58,7 @@ object DataPref {
         return sharedPreferences(context).getBoolean(KEY_IS_SUPPORT_MMKV, false)
     }
 
-    fun isShowRate(context: Context, showRate: Boolean) {
+    fun setIsShowRate(context: Context, showRate: Boolean) {
         save(context, KEY_IS_SHOW_RATE, showRate)
     }
 
@@ -182,8 +182,8 @@ object DataPref {
         }
     }
 
-    fun setArrayColor(context: Context, ids: ArrayList<String>) {
-        save(context, "list_list_color", anyToJson(ids))
+    fun setArrayColor(context: Context, colors: ArrayList<String>) {
+        save(context, "list_list_color", anyToJson(colors))
     }
 
     /**

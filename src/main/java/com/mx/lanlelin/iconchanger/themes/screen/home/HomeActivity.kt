@@ -467,7 +467,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 val reviewInfo = task.result
                 val flow = reviewManager.launchReviewFlow(this, reviewInfo)
                 flow.addOnCompleteListener { task2 ->
-                    DataPref.isShowRate(this, true)
+                    DataPref.setIsShowRate(this, true)
                 }
             } else {
                 Log.e(TAG, "showRateApp -> request fail")
