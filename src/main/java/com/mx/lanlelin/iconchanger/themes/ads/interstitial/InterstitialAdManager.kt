@@ -24,7 +24,7 @@ class InterstitialAdManager {
         fun getInstance(): AbsRequestInterstitialAd? {
             return instanceTheme
         }
-        fun getInstance2(): AbsRequestInterstitialAd? {
+        fun getInstanceThemeDetail(): AbsRequestInterstitialAd? {
             return instanceThemeDetail
         }
         fun getInstanceCustomIcon(): AbsRequestInterstitialAd? {
@@ -68,7 +68,7 @@ class InterstitialAdManager {
         /**
          * Same rules as getInstance, applied to instanceThemeDetail.
          */
-        fun getInstance2(activity: Activity, interstitialId: String, isInit: Boolean = true, isAutoInitNextCall: Boolean = false): AbsRequestInterstitialAd? {
+        fun getInstanceThemeDetail(activity: Activity, interstitialId: String, isInit: Boolean = true, isAutoInitNextCall: Boolean = false): AbsRequestInterstitialAd? {
             if (DataPref.isVip(activity)) {
                 return null
             }

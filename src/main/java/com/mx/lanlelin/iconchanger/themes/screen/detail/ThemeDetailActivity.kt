@@ -140,7 +140,7 @@ class ThemeDetailActivity : BaseActivity<ActivityThemeDetailBinding, ThemeDetail
      * runs from the ad listener.
      */
     fun next(onNext: () -> Unit){
-        absInterstitialAd = InterstitialAdManager.getInstance2()
+        absInterstitialAd = InterstitialAdManager.getInstanceThemeDetail()
         if (absInterstitialAd != null && !DataPref.isVip(this)){
             absInterstitialAd?.requestAds(object: AbsInterstitialAd.ShowInterstitialListener{
                 override fun onNext() {
@@ -158,7 +158,7 @@ class ThemeDetailActivity : BaseActivity<ActivityThemeDetailBinding, ThemeDetail
         // An interstitial is only requested while online. Without one, next() just runs its
         // action.
         if (networkAvaiable()) {
-            InterstitialAdManager.getInstance2(
+            InterstitialAdManager.getInstanceThemeDetail(
                 this,
                 IDConfig.idInterstitialThemeDetail,
                 true,

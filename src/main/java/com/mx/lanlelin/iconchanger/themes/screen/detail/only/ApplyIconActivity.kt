@@ -444,7 +444,7 @@ class ApplyIconActivity : BaseActivity<ActivityApplyIconBinding, ApplyIconViewMo
     }
 
     fun next(onNext: () -> Unit) {
-        absInterstitialAd = InterstitialAdManager.getInstance2()
+        absInterstitialAd = InterstitialAdManager.getInstanceThemeDetail()
         // VIP users, and sessions with no interstitial instance, continue immediately.
         if (absInterstitialAd == null || DataPref.isVip(this)) {
             onNext.invoke()
@@ -487,7 +487,7 @@ class ApplyIconActivity : BaseActivity<ActivityApplyIconBinding, ApplyIconViewMo
         }
         if (networkAvaiable()) {
             // The interstitial is prepared only when a network is available.
-            InterstitialAdManager.getInstance2(this, IDConfig.idInterstitialThemeDetail, isInit = true, isAutoInitNextCall = true)
+            InterstitialAdManager.getInstanceThemeDetail(this, IDConfig.idInterstitialThemeDetail, isInit = true, isAutoInitNextCall = true)
         }
     }
 
