@@ -10,10 +10,10 @@ internal class AnalogClockColorUpdate(
      * Reads color.element at each call, so the holder's current string is used.
      */
     override fun invoke(
-        index: Int,
-        value: Int,
+        style: Int,
+        codeDrawable: Int,
     ) {
-        fragment.setPreviewAnalogClockUIColor(fragment.viewModel.sizeType, index, color.element)
-        fragment.setPreviewAnalogClockUI(fragment.viewModel.sizeType, index, value)
+        fragment.setPreviewAnalogClockUIColor(fragment.viewModel.sizeType, style, color.element)
+        fragment.setPreviewAnalogClockUI(fragment.viewModel.sizeType, style, codeDrawable)
     }
 }
