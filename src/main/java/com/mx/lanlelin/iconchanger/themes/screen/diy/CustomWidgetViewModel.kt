@@ -187,13 +187,11 @@ class CustomWidgetViewModel : BaseViewModel() {
     fun toAppWidget(path: String): AppWidget {
         Log.e(TAG, "toAppWidget= ${Gson().toJson(itemWidget)}")
 
-        val widget = if (sizeType == WidgetSizeType.small) {
+        return if (sizeType == WidgetSizeType.small) {
             AppWidget(itemWidget!!, path, "", "", "")
         } else {
             AppWidget(itemWidget!!, "", path, "", "")
         }
-
-        return widget
     }
 
     /**
@@ -1072,7 +1070,7 @@ class CustomWidgetViewModel : BaseViewModel() {
 
             val radius = (ratio).toInt()
 
-            val bitmap1 = BitmapUtils.createBitmap(context, bitmap,
+            val roundedBitmap = BitmapUtils.createBitmap(context, bitmap,
                 bitmap.width, bitmap.height, radius)
 
             // The stream is closed in finally whether or not compress threw, before the file is
@@ -1080,7 +1078,7 @@ class CustomWidgetViewModel : BaseViewModel() {
             var fos: FileOutputStream? = null
             try {
                 fos = FileOutputStream(fl)
-                bitmap1.compress(Bitmap.CompressFormat.PNG, 100, fos)
+                roundedBitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
             } finally {
