@@ -381,9 +381,9 @@ class SetIconFragment : BaseFragment<FragSetIconBinding>() {
             btnIntall.setBackgroundResource(R.drawable.bg_btn_install)
             tvInstall.text = getString(R.string.apply)
             cb.setImageResource(R.drawable.ic_enable)
-            val bitMap = app.icon
-            if (bitMap != null) {
-                (iconApp as ImageView).glideLoad(binding.root.context, bitMap)
+            val drawable = app.icon
+            if (drawable != null) {
+                (iconApp as ImageView).glideLoad(binding.root.context, drawable)
             }
         }
         listChecked = appIcons.filter {

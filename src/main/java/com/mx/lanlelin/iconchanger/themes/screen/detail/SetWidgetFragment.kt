@@ -28,11 +28,11 @@ class SetWidgetFragment : BaseFragment<FragSetWidgetBinding>() {
         themeDetailViewModel = (requireActivity() as ThemeDetailActivity).viewModel
         appWidgets = themeDetailViewModel.themeDetail!!.appWidgets
         val setWidgetAdapter = SetWidgetAdapter(appWidgets) { pos, item ->
-            val manu1 = Build.MANUFACTURER.equals("samsung", true)
-            val manu2 = Build.MANUFACTURER.equals("google", true)
+            val checkSamsung = Build.MANUFACTURER.equals("samsung", true)
+            val checkGoogle = Build.MANUFACTURER.equals("google", true)
             val widget = appWidgets[pos]
             // Samsung and Google devices set the widget directly, others get a how-to screen
-            if (manu1 || manu2) {
+            if (checkSamsung || checkGoogle) {
                 val fragment = AddWidgetBtsFragment2()
                 fragment.initWidget(
                     WidgetCategoryType.analog_clock,

@@ -279,12 +279,12 @@ class ThemeDetailViewModel : BaseViewModel() {
         action: ShortcutAction
     ){
         // The shortcut id is the target package name, so shortcuts for the same app share one id.
-        val shortcutIntent = ShortcutInfoCompat.Builder(context, appItem.packageName)
-        shortcutIntent.setShortLabel(appItem.name)
-        shortcutIntent.setAlwaysBadged()
-        shortcutIntent.setActivity(
+        val shortcut = ShortcutInfoCompat.Builder(context, appItem.packageName)
+        shortcut.setShortLabel(appItem.name)
+        shortcut.setAlwaysBadged()
+        shortcut.setActivity(
             ComponentName(context.packageName, EmptyActivity::class.java.name))
-        shortcutIntent.setIcon(IconCompat.createWithBitmap(iconBitmap))
+        shortcut.setIcon(IconCompat.createWithBitmap(iconBitmap))
 
         val bundle = Bundle()
         bundle.putString("name_key", appItem.name)
@@ -294,9 +294,9 @@ class ThemeDetailViewModel : BaseViewModel() {
         val intent = Intent(context, EmptyActivity::class.java)
         intent.putExtras(bundle)
         intent.action = Intent.ACTION_VIEW
-        shortcutIntent.setIntent(intent)
+        shortcut.setIntent(intent)
 
-        val info = shortcutIntent.build()
+        val info = shortcut.build()
 
         // Failures are only printed, and the caller gets no signal.
         try {
