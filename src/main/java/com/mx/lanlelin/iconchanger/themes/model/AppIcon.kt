@@ -2,7 +2,6 @@ package com.mx.lanlelin.iconchanger.themes.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import java.io.Serializable
 
 class AppIcon(
     var iconPath:String= "",
@@ -43,8 +42,7 @@ class AppIcon(
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(iconPath)
-        // The cast throws for an appItem that is not Serializable.
-        parcel.writeSerializable(appItem as Serializable?)
+        parcel.writeSerializable(appItem)
         parcel.writeInt(if (isChecked) 1 else 0)
         parcel.writeInt(if (isInstalled) 1 else 0)
     }

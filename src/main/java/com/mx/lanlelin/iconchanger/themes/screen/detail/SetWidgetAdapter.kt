@@ -2,7 +2,6 @@ package com.mx.lanlelin.iconchanger.themes.screen.detail
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import android.widget.ImageView
 import com.mx.lanlelin.iconchanger.themes.base.BaseAdapter
 import com.mx.lanlelin.iconchanger.themes.databinding.ItemSetWidgetBinding
 import com.mx.lanlelin.iconchanger.themes.ext.glideLoadUrl
@@ -33,11 +32,11 @@ class SetWidgetAdapter(
             // one.
             binding.ivSmall.gone()
             binding.ivMedium.visiable()
-            (binding.ivMedium as ImageView).glideLoadUrl(binding.root.context, data[position].urlMedium)
+            binding.ivMedium.glideLoadUrl(binding.root.context, data[position].urlMedium)
         } else {
             binding.ivSmall.visiable()
             binding.ivMedium.gone()
-            (binding.ivSmall as ImageView).glideLoadUrl(binding.root.context, data[position].urlSmall)
+            binding.ivSmall.glideLoadUrl(binding.root.context, data[position].urlSmall)
         }
         binding.parent.setOnClickListener {
             onNext(position, data[position])

@@ -65,7 +65,6 @@ class ThemeDetailViewModel : BaseViewModel() {
         onInitialized: () -> Unit
     ){
         launch {
-            System.currentTimeMillis()
             themeDetail = ThemeDetail(
                 arrayListOf(), arrayListOf(), arrayListOf()
             )
