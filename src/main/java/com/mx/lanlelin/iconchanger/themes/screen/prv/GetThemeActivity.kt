@@ -81,7 +81,7 @@ class GetThemeActivity : BaseActivity<ActivityGetThemeBinding, GetThemeViewModel
             // The theme!! uses below rely on url being non-empty, which only happens when theme
             // was set.
             if (url.isNotEmpty())
-                viewModel.downloadTheme3(
+                viewModel.downloadThemeIcons(
                     this,
                     url,
                     "theme/${theme!!.name}",
@@ -117,7 +117,7 @@ class GetThemeActivity : BaseActivity<ActivityGetThemeBinding, GetThemeViewModel
                                 Toast.LENGTH_SHORT
                             ).show()
                             binding.layoutLoading.gone()
-                            return@downloadTheme3
+                            return@downloadThemeIcons
                         }
 
                         if (file.length() <= 0) {
@@ -137,7 +137,7 @@ class GetThemeActivity : BaseActivity<ActivityGetThemeBinding, GetThemeViewModel
                                 Toast.LENGTH_SHORT
                             ).show()
                             binding.layoutLoading.gone()
-                            return@downloadTheme3
+                            return@downloadThemeIcons
                         }
                         // An icons folder holding under 10 KB of files is taken as incomplete
                         // and extracted again.

@@ -28,10 +28,10 @@ class GetThemeViewModel : BaseViewModel() {
         onDownloadError: (message: String) -> Unit,
         onDownloadEnd: (path: String) -> Unit,
     ) {
-        // Runs in this view model's coroutine scope. DownloadTheme1 takes folderName before
-        // zipUrl, the reverse of this method's parameters.
+        // Runs in this view model's coroutine scope. GetThemeViewModelDownloadTheme takes
+        // folderName before zipUrl, the reverse of this method's parameters.
         launch {
-            DownloadTheme1(
+            GetThemeViewModelDownloadTheme(
                 context,
                 folderName,
                 zipUrl,
@@ -44,7 +44,7 @@ class GetThemeViewModel : BaseViewModel() {
         }
     }
 
-    fun downloadTheme3(
+    fun downloadThemeIcons(
         context: Context,
         zipUrl: String,
         folderName: String,
@@ -113,13 +113,13 @@ class GetThemeViewModel : BaseViewModel() {
 
     fun sendRequestDownloadTheme(id: Int) {
         launch {
-            SendRequestDownloadTheme1(id).invoke()
+            SendRequestDownloadTheme(id).invoke()
         }
     }
 
     fun saveWidgets(context: Context, folderName: String, theme: Theme) {
         launch {
-            SaveWidgets1(context, folderName, theme, this@GetThemeViewModel).invoke()
+            SaveWidgets(context, folderName, theme, this@GetThemeViewModel).invoke()
         }
     }
 
@@ -141,7 +141,7 @@ class GetThemeViewModel : BaseViewModel() {
 
     fun unZipFile(it: String, password: String) {
         launch {
-            UnZipFile1(it, password).invoke()
+            UnZipFile(it, password).invoke()
         }
     }
 

@@ -7,7 +7,7 @@ import com.mx.lanlelin.iconchanger.themes.core.ApiUtils
  * Tells the server that theme id was downloaded, so it can count it. The reply is only logged and
  * a failure only printed.
  */
-internal class SendRequestDownloadTheme1(private val id: Int) {
+internal class SendRequestDownloadTheme(private val id: Int) {
     suspend operator fun invoke() {
         try {
             val response = ApiUtils.apiTheme.download(id).execute()

@@ -12,7 +12,7 @@ import java.io.File
  * "resource/<folderName>", where ThemeDetailViewModel looks for them. Files already there are kept;
  * a file that fails is skipped, and the screens fall back to its url.
  */
-internal class SaveWidgets1(
+internal class SaveWidgets(
     private val context: Context,
     private val folderName: String,
     private val theme: Theme,
