@@ -24,15 +24,6 @@ interface APITheme {
     ): Call<BaseResponse>
 
     /**
-     * The same request as downloadIcon, under the name HomeViewModel calls: counts one download of
-     * icon pack iconId.
-     */
-    @GET("download_icon")
-    fun sendRequestDownloadIcon(
-        @Query("id") iconId: Int
-    ): Call<BaseResponse>
-
-    /**
      * Filters by category_id even though the name says ById.
      */
     @GET("themes")

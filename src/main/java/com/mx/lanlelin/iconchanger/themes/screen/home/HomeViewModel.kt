@@ -570,7 +570,7 @@ class HomeViewModel : BaseViewModel() {
         launch {
             try {
                 withContext(Dispatchers.IO) {
-                    ApiUtils.apiTheme.sendRequestDownloadIcon(id).execute()
+                    ApiUtils.apiTheme.downloadIcon(id).execute()
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
