@@ -10,9 +10,9 @@ import retrofit2.Response
  * Returns at once: enqueue runs the call asynchronously, so callers cannot wait for or observe
  * completion.
  */
-fun downloadIconRequest(themeId: Int){
+fun downloadIconRequest(iconId: Int){
     // Fire-and-forget: the result of the request is ignored
-    ApiUtils.apiTheme.downloadIcon(themeId).enqueue(object : Callback<BaseResponse>{
+    ApiUtils.apiTheme.downloadIcon(iconId).enqueue(object : Callback<BaseResponse>{
         override fun onFailure(call: Call<BaseResponse>, t: Throwable) {
 
         }

@@ -221,8 +221,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
         }
 
         viewModel.onWidgetClickListener().observe(this) { widget ->
-            val boSPWidgetInfo = AddWidgetBtsFragment3()
-            boSPWidgetInfo.initWidget(
+            val addWidgetBts = AddWidgetBtsFragment3()
+            addWidgetBts.initWidget(
                 WidgetCategoryType.analog_clock,
                 WidgetSizeType.small,
                 widget
@@ -250,7 +250,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 viewModel.downloadWidget(this, widget, folderName, type,
                     {
                         binding.layoutDownloading.visiable()
-                    }, { status: Int ->
+                    }, { progress: Int ->
                     }, {
                     }, { path: String ->
                         // a calendar's setting takes precedence over the digital clock's
@@ -272,7 +272,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                         onSetWidget(path, widget, sizeType, type)
                     })
             }
-            boSPWidgetInfo.show(supportFragmentManager, boSPWidgetInfo.tag)
+            addWidgetBts.show(supportFragmentManager, addWidgetBts.tag)
         }
 
         registerOnBackPressedCallback()
@@ -313,8 +313,8 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
 
             // The folder name comes from the zip's file name, for example ".../abc.zip" gives
             // "abc". The folder is created next to the zip.
-            val s = path.substring(path.lastIndexOf("/") + 1)
-            var folderName = s.replace(".zip", "")
+            val fileName = path.substring(path.lastIndexOf("/") + 1)
+            var folderName = fileName.replace(".zip", "")
 
             val fileRemote = File(path)
             val outputPath = File(fileRemote.parent, folderName)
@@ -466,7 +466,7 @@ class HomeActivity : BaseActivity<ActivityHomeBinding, HomeViewModel>() {
                 Log.e(TAG, "showRateApp -> request isSuccessful")
                 val reviewInfo = task.result
                 val flow = reviewManager.launchReviewFlow(this, reviewInfo)
-                flow.addOnCompleteListener { task2 ->
+                flow.addOnCompleteListener { _ ->
                     DataPref.isShowRate(this, true)
                 }
             } else {

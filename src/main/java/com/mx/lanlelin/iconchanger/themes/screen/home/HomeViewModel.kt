@@ -352,7 +352,7 @@ class HomeViewModel : BaseViewModel() {
 
     fun downloadWidget(
         context: Context,
-        it: WidgetSeclected,
+        selected: WidgetSeclected,
         folderName: String,
         sizeType: WidgetSizeType,
         onStartDownload: () -> Unit,
@@ -364,11 +364,11 @@ class HomeViewModel : BaseViewModel() {
         // Category 0 widgets are zip packages named by serial. The widget's own serial wins, and
         // the selection's serial is used only when it is empty. For example, url "a/" and serial
         // "7" fetch "a/7.zip", saved as "7.zip".
-        if (it.widget.category_id == 0) {
-            val serial = if (it.widget.serial.isNotEmpty()) it.widget.serial else it.serial
+        if (selected.widget.category_id == 0) {
+            val serial = if (selected.widget.serial.isNotEmpty()) selected.widget.serial else selected.serial
             downloadWidgetZip(
                 context,
-                it.widget.url + serial + ".zip",
+                selected.widget.url + serial + ".zip",
                 folderName,
                 serial,
                 onStartDownload,
@@ -379,18 +379,18 @@ class HomeViewModel : BaseViewModel() {
             )
         } else {
             // Each file name is the part of its own URL after the last "/".
-            val index = it.urlSmall.lastIndexOf("/")
-            val nameSmall = it.urlSmall.substring(index + 1)
-            val nameMedium = it.urlMedium.substring(it.urlMedium.lastIndexOf("/") + 1)
+            val index = selected.urlSmall.lastIndexOf("/")
+            val nameSmall = selected.urlSmall.substring(index + 1)
+            val nameMedium = selected.urlMedium.substring(selected.urlMedium.lastIndexOf("/") + 1)
             downloadWidgetImage(
                 context,
-                if (it.widget.category_id == 2) {
-                    if (sizeType == WidgetSizeType.small) it.urlSmall else it.urlMedium
+                if (selected.widget.category_id == 2) {
+                    if (sizeType == WidgetSizeType.small) selected.urlSmall else selected.urlMedium
                 } else {
                     if (sizeType == WidgetSizeType.small) {
-                        it.urlSmall.replace(nameSmall, "bg_$nameSmall")
+                        selected.urlSmall.replace(nameSmall, "bg_$nameSmall")
                     } else {
-                        it.urlMedium.replace(nameMedium, "bg_$nameMedium")
+                        selected.urlMedium.replace(nameMedium, "bg_$nameMedium")
                     }
                 },
                 folderName,
@@ -499,10 +499,10 @@ class HomeViewModel : BaseViewModel() {
 
             // Content-Length may be absent. The null then throws inside the try, length stays 0,
             // and no progress is reported, though the bytes are still copied.
-            val rspCode = connection.getHeaderField("Content-Length")
+            val contentLengthHeader = connection.getHeaderField("Content-Length")
             var length: Long = 0
             try {
-                length = rspCode!!.toLong()
+                length = contentLengthHeader!!.toLong()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -139,9 +139,9 @@ class GetThemeViewModel : BaseViewModel() {
         return zipFile.outputStream()
     }
 
-    fun unZipFile(it: String, password: String) {
+    fun unZipFile(path: String, password: String) {
         launch {
-            UnZipFile(it, password).invoke()
+            UnZipFile(path, password).invoke()
         }
     }
 

@@ -46,12 +46,12 @@ class GetThemeViewModelDownloadTheme(
                 url.openConnection()
             } as HttpURLConnection
             withContext(Dispatchers.IO) { connection.connect() }
-            val cs = connection.getHeaderField("Content-Length")
-            Log.e("DOWNLOAD", "content= $cs")
+            val contentLengthHeader = connection.getHeaderField("Content-Length")
+            Log.e("DOWNLOAD", "content= $contentLengthHeader")
             // A missing or non-numeric Content-Length becomes 0, which turns progress reporting
             // off.
             val contentLength: Long = try {
-                cs!!.toLong()
+                contentLengthHeader!!.toLong()
             } catch (e: Exception) {
                 e.printStackTrace()
                 0L

@@ -40,20 +40,20 @@ class ThemeFragment : BaseFragment<FragThemeBinding>() {
         }
     }
 
-    private fun initApdapterCategory(it: ArrayList<ItemCategory>) {
+    private fun initApdapterCategory(categorys: ArrayList<ItemCategory>) {
         // Built only on the first call; later calls rebind the same adapter and keep the first
         // category list.
         if (adapterCategory == null)
-            adapterCategory = CategoryAdapter(it) { homeViewModel.findTheme(it) }
+            adapterCategory = CategoryAdapter(categorys) { homeViewModel.findTheme(it) }
         binding.categorys.apply {
             setHasFixedSize(true)
             adapter = adapterCategory
         }
 
     }
-    private fun initApdapterTheme(it: ArrayList<Theme>) {
+    private fun initApdapterTheme(themes: ArrayList<Theme>) {
         // Rebuilt on every emission, so each new list fully replaces the shown themes.
-        adapterTheme = PreviewAdapter(it){ theme->
+        adapterTheme = PreviewAdapter(themes){ theme->
             // Premium themes are unlocked by watching a rewarded ad
             if(theme.isPremium) {
                 // Kept in a field because the ad callbacks in loadRewaredAdTheme open this theme

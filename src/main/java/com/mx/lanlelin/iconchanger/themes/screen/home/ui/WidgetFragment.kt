@@ -17,10 +17,10 @@ import com.mx.lanlelin.iconchanger.themes.type.WidgetCategoryType
 
 class WidgetFragment : BaseFragment<FragWidgetBinding>() {
     private val widgets = ArrayList<Widget>()
-    private var adapterPhoto: SmallWidgetAdapter? = null
+    private var adapterSmallWidget: SmallWidgetAdapter? = null
     private var adapterMediumWidget: MediumWidgetAdapter? =null
     private var categoryType = WidgetCategoryType.image
-    private var adapterPhoto2 :WidgetPhotoAdapter? =null
+    private var adapterWidgetPhoto :WidgetPhotoAdapter? =null
     private lateinit var homeViewModel: HomeViewModel
     override fun getData() {}
 
@@ -42,9 +42,9 @@ class WidgetFragment : BaseFragment<FragWidgetBinding>() {
             widgets.addAll(it)
             if (categoryType==WidgetCategoryType.image)
             {
-                initAdapterPhoto()
+                initAdapterSmallWidget()
             }else {
-                initAdapterPhoto()
+                initAdapterSmallWidget()
             }
             dimissLoadingView()
         }
@@ -57,43 +57,43 @@ class WidgetFragment : BaseFragment<FragWidgetBinding>() {
     }
 
     private var adapterCategory: CategoryAdapter? = null
-    private fun initAdapterCategory(it: ArrayList<ItemCategory>) {
+    private fun initAdapterCategory(categorys: ArrayList<ItemCategory>) {
         // The adapter is built only on the first call; later calls reattach it, and the category
         // list passed to them is not used.
         if (adapterCategory == null) {
             adapterCategory =
-                CategoryAdapter(it) { position ->
-                    when (position) {
-                        // Tap position maps to a type: 0 analog clock, 1 digital clock, 2 image, 3
-                        // calendar, anything else image.
+                CategoryAdapter(categorys) { categoryId ->
+                    when (categoryId) {
+                        // The tapped category id maps to a type: 0 analog clock, 1 digital clock, 2
+                        // image, 3 calendar, anything else image.
                         0 -> {
                             categoryType = WidgetCategoryType.analog_clock
-                            initAdapterPhoto()
+                            initAdapterSmallWidget()
                         }
 
                         1 -> {
                             categoryType = WidgetCategoryType.digital_clock
-                            initAdapterPhoto()
+                            initAdapterSmallWidget()
                         }
 
                         2 -> {
                             categoryType = WidgetCategoryType.image
-                            initAdapterPhoto()
+                            initAdapterSmallWidget()
                         }
 
                         3 -> {
                             categoryType = WidgetCategoryType.calendar
-                            initAdapterPhoto()
+                            initAdapterSmallWidget()
                         }
 
                         else -> {
                             categoryType = WidgetCategoryType.image
-                            initAdapterPhoto()
+                            initAdapterSmallWidget()
                         }
                     }
-                    // Runs after the grid is rebuilt, for every tapped position including those
-                    // above 3.
-                    homeViewModel.findWidget(position)
+                    // Runs after the grid is rebuilt, for every tapped category id including
+                    // those above 3.
+                    homeViewModel.findWidget(categoryId)
                 }
         }
         // Tells the RecyclerView its own size does not depend on adapter contents.
@@ -115,19 +115,19 @@ class WidgetFragment : BaseFragment<FragWidgetBinding>() {
      * Builds a fresh adapter and a two-column grid on every call, replacing whatever the list
      * showed before.
      */
-    private fun initAdapterPhoto() {
-        adapterPhoto = SmallWidgetAdapter(widgets){
+    private fun initAdapterSmallWidget() {
+        adapterSmallWidget = SmallWidgetAdapter(widgets){
             homeViewModel.onWidgetClick(it)
         }
         val layoutManager = GridLayoutManager(requireContext(), 2, RecyclerView.VERTICAL,false)
         binding.widgets.layoutManager = layoutManager
-        binding.widgets.adapter = adapterPhoto
+        binding.widgets.adapter = adapterSmallWidget
     }
 
-    private fun initAdapterPhoto2() {
-       if (adapterPhoto2==null)
+    private fun initAdapterWidgetPhoto() {
+       if (adapterWidgetPhoto==null)
        {
-           adapterPhoto2 =  WidgetPhotoAdapter(widgets){
+           adapterWidgetPhoto =  WidgetPhotoAdapter(widgets){
                homeViewModel.onWidgetClick(it)
            }
        }
@@ -146,7 +146,7 @@ class WidgetFragment : BaseFragment<FragWidgetBinding>() {
         }
 
         binding.widgets.layoutManager = layoutManager
-        binding.widgets.adapter = adapterPhoto2
+        binding.widgets.adapter = adapterWidgetPhoto
     }
 
     fun showLoadingView() {
