@@ -8,6 +8,5 @@ internal fun readChunk(
     fileReader: ByteArray
 ): Int {
     // Returns -1 at end of stream; throws if the element is null.
-    val read = inputStream.element!!.read(fileReader)
-    return read
+    return inputStream.element!!.read(fileReader)
 }
