@@ -78,9 +78,9 @@ class EmptyActivity : AppCompatActivity() {
 
                     val componentName: ComponentName =
                         ComponentName(packageApp, className)
-                    val i = Intent(Intent.ACTION_MAIN)
-                    i.component = componentName
-                    startActivity(i)
+                    val mainIntent = Intent(Intent.ACTION_MAIN)
+                    mainIntent.component = componentName
+                    startActivity(mainIntent)
                     finish()
                 }
             }

@@ -23,11 +23,11 @@ class WidgetPhotoAdapter(
     }
 
     override fun onBindData(binding: ItemWidgetPrvBinding, position: Int) {
-        val data = data[position]
+        val widget = data[position]
         // Image names are numbered from 1, so position 0 yields url + "small_1.png"; the same
         // number is passed on as a string when tapped.
-        val urlSmall = data.url + "small_" + (position + 1) + ".png"
-        val urlMedium = data.url + "medium_" + (position + 1) + ".png"
+        val urlSmall = widget.url + "small_" + (position + 1) + ".png"
+        val urlMedium = widget.url + "medium_" + (position + 1) + ".png"
         Log.e(TAG, "urlSmall= " + urlSmall + "/n urlMedium= " + urlMedium)
         // Matches the grid's span rule: every third position fills the row, so it shows the medium
         // image.
@@ -49,7 +49,7 @@ class WidgetPhotoAdapter(
         binding.parent.setOnClickListener {
             onNext.invoke(
                 WidgetSeclected(
-                    data, urlSmall, urlMedium, (position + 1).toString()
+                    widget, urlSmall, urlMedium, (position + 1).toString()
                 )
             )
 
