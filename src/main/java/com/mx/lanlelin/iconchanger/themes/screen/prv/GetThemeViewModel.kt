@@ -28,10 +28,10 @@ class GetThemeViewModel : BaseViewModel() {
         onDownloadError: (message: String) -> Unit,
         onDownloadEnd: (path: String) -> Unit,
     ) {
-        // Runs in this view model's coroutine scope. GetThemeViewModelDownloadTheme takes
-        // folderName before zipUrl, the reverse of this method's parameters.
+        // Runs in this view model's coroutine scope. DownloadTheme takes folderName before
+        // zipUrl, the reverse of this method's parameters.
         launch {
-            GetThemeViewModelDownloadTheme(
+            DownloadTheme(
                 context,
                 folderName,
                 zipUrl,

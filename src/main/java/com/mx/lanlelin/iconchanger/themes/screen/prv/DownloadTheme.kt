@@ -12,7 +12,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GetThemeViewModelDownloadTheme(
+class DownloadTheme(
     private val context: Context,
     private val folderName: String,
     private val zipUrl: String,
