@@ -6,6 +6,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 
 /**
+ * Log tag shared by the network classes in this package.
+ */
+val TAG = "C-Manager"
+
+/**
  * Caches the latest connectivity value. isNetworkAvailable stays false until an observer is
  * registered and a value arrives.
  */
