@@ -6,8 +6,8 @@ import android.graphics.Color
  * Null, empty or unparseable input falls back to defaultColor, which must itself parse or this
  * throws.
  */
-fun parseColorStrNotNull(colorString: String?, defaultColor: String = "#000000"): Int {
-    return colorString?.let {
+fun String?.parseColorStrNotNull(defaultColor: String = "#000000"): Int {
+    return this?.let {
         if (it.isNotEmpty()) {
             try {
                 Color.parseColor(it)
@@ -19,9 +19,3 @@ fun parseColorStrNotNull(colorString: String?, defaultColor: String = "#000000")
         }
     } ?: Color.parseColor(defaultColor)
 }
-
-/**
- * Receiver form of parseColorStrNotNull, as the widget makers call it.
- */
-@JvmName("parseColorStrNotNullExt")
-fun String?.parseColorStrNotNull(defaultColor: String = "#000000"): Int = parseColorStrNotNull(this, defaultColor)

@@ -56,12 +56,6 @@ fun Paint.calculateMaxTextSize(text: String?, maxWidth: Int): Float {
 }
 
 /**
- * Plain-function form of Paint.calculateMaxTextSize(text, maxWidth), as the widget makers call it.
- */
-@JvmName("calculateMaxTextSizeOf")
-fun calculateMaxTextSize(paint: Paint, text: String?, maxWidth: Int): Float = paint.calculateMaxTextSize(text, maxWidth)
-
-/**
  * Assumes text width scales linearly with size. Example: 200px at 48f with desiredWidth 100 gives
  * 24f. The Paint is left at 48f.
  */

@@ -229,8 +229,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                                         if (it.category == 0) {
                                             it.analog_clock?.let {
                                                 if (it.is_background_color) {
-                                                    val colorBg = parseColorStrNotNull(
-                                                        it.background_color,
+                                                    val colorBg = it.background_color.parseColorStrNotNull(
                                                         "#EFEFEF"
                                                     )
                                                     bitmapBg = BitmapUtils.createBitmap(
@@ -251,8 +250,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                                         } else if (it.category == 1) {
                                             it.digital_clock?.let {
                                                 if (it.is_background_color) {
-                                                    val colorBg = parseColorStrNotNull(
-                                                        it.background_color,
+                                                    val colorBg = it.background_color.parseColorStrNotNull(
                                                         "#EFEFEF"
                                                     )
                                                     bitmapBg = BitmapUtils.createBitmap(
@@ -273,8 +271,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                                         } else if (it.category == 3) {
                                             it.calendar?.let {
                                                 if (it.is_background_color) {
-                                                    val colorBg = parseColorStrNotNull(
-                                                        it.background_color,
+                                                    val colorBg = it.background_color.parseColorStrNotNull(
                                                         "#EFEFEF"
                                                     )
                                                     bitmapBg = BitmapUtils.createBitmap(
@@ -299,8 +296,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                                         if (it.category == 0) {
                                             it.analog_clock?.let {
                                                 if (it.is_background_color) {
-                                                    val colorBg = parseColorStrNotNull(
-                                                        it.background_color,
+                                                    val colorBg = it.background_color.parseColorStrNotNull(
                                                         "#EFEFEF"
                                                     )
                                                     bitmapBg = BitmapUtils.createBitmap(
@@ -322,8 +318,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                                         } else if (it.category == 1) {
                                             it.digital_clock?.let {
                                                 if (it.is_background_color) {
-                                                    val colorBg = parseColorStrNotNull(
-                                                        it.background_color,
+                                                    val colorBg = it.background_color.parseColorStrNotNull(
                                                         "#EFEFEF"
                                                     )
                                                     bitmapBg = BitmapUtils.createBitmap(
@@ -344,8 +339,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                                         } else if (it.category == 3) {
                                             it.calendar?.let {
                                                 if (it.is_background_color) {
-                                                    val colorBg = parseColorStrNotNull(
-                                                        it.background_color,
+                                                    val colorBg = it.background_color.parseColorStrNotNull(
                                                         "#EFEFEF"
                                                     )
                                                     bitmapBg = BitmapUtils.createBitmap(
@@ -994,7 +988,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                     // calculateMaxTextSize is expected to leave its fitted size in
                     // paintClock.textSize, which is read back below. For example, a width of 320
                     // gives a target of 112 px for "10:45".
-                    calculateMaxTextSize(paintClock, "10:45", (width / 2.84f).toInt())
+                    paintClock.calculateMaxTextSize("10:45", (width / 2.84f).toInt())
                     // For example, with width 320 and height 150, padding is 175.8 and marginTop
                     // is 48.4 before dp2px converts them.
                     val padding = (width / 1.82f)
@@ -1026,12 +1020,12 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0,
                         0
                     )
-                    val colorTime = parseColorStrNotNull(analogClock.cl_time)
+                    val colorTime = analogClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 }
 
                 3 -> {
-                    calculateMaxTextSize(paintClock, "10:45", (width / 2.84f).toInt())
+                    paintClock.calculateMaxTextSize("10:45", (width / 2.84f).toInt())
                     val padding = (width / 1.98f)
                     val marginTop = (height / 3.1f)
                     if (isGoogle) {
@@ -1055,7 +1049,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0,
                         0
                     )
-                    val colorTime = parseColorStrNotNull(analogClock.cl_time)
+                    val colorTime = analogClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 }
 
@@ -1090,7 +1084,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
             0, 6 -> {
                 paintClock.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
                 if (getSizeType() == WidgetSizeType.small) {
-                    calculateMaxTextSize(paintClock, "10:05", (width / 1.67f).toInt())
+                    paintClock.calculateMaxTextSize("10:05", (width / 1.67f).toInt())
                     // Google devices get a fixed 17 sp converted to px. Samsung devices get the
                     // fitted size minus 2.
                     paintClock.textSize = if (isGoogle) {
@@ -1116,10 +1110,10 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0
                     )
 
-                    val colorTime = parseColorStrNotNull(digitalClock.cl_time)
+                    val colorTime = digitalClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 } else {
-                    calculateMaxTextSize(paintClock, "10:05", (width / 2.68f).toInt())
+                    paintClock.calculateMaxTextSize("10:05", (width / 2.68f).toInt())
                     // In the medium size, Google devices get a fixed 20 sp, and Samsung devices
                     // get the fitted size minus 4.
                     paintClock.textSize = if (isGoogle) {
@@ -1144,7 +1138,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0
                     )
 
-                    val colorTime = parseColorStrNotNull(digitalClock.cl_time)
+                    val colorTime = digitalClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 }
             }
@@ -1152,7 +1146,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
             1, 7 -> {
                 paintClock.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
                 if (getSizeType() == WidgetSizeType.small) {
-                    calculateMaxTextSize(paintClock, "10:05", (width / 1.67f).toInt())
+                    paintClock.calculateMaxTextSize("10:05", (width / 1.67f).toInt())
                     paintClock.textSize = if (isGoogle) {
                         DisplayUtils.sp2px(context, 17f).toFloat()
                     } else if (isSamsung) {
@@ -1175,10 +1169,10 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0
                     )
 
-                    val colorTime = parseColorStrNotNull(digitalClock.cl_time)
+                    val colorTime = digitalClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 } else {
-                    calculateMaxTextSize(paintClock, "10:05", (width / 2.68f).toInt())
+                    paintClock.calculateMaxTextSize("10:05", (width / 2.68f).toInt())
                     paintClock.textSize = if (isGoogle) {
                         DisplayUtils.sp2px(context, 20f).toFloat()
                     } else if (isSamsung) {
@@ -1203,7 +1197,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0,
                         0
                     )
-                    val colorTime = parseColorStrNotNull(digitalClock.cl_time)
+                    val colorTime = digitalClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 }
 
@@ -1213,7 +1207,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
             2, 3, 8, 9 -> {
                 paintClock.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
                 if (getSizeType() == WidgetSizeType.small) {
-                    calculateMaxTextSize(paintClock, "10:05", (width / 1.67f).toInt())
+                    paintClock.calculateMaxTextSize("10:05", (width / 1.67f).toInt())
                     paintClock.textSize = if (isGoogle) {
                         DisplayUtils.sp2px(context, 17f).toFloat()
                     } else if (isSamsung) {
@@ -1240,10 +1234,10 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0
                     )
 
-                    val colorTime = parseColorStrNotNull(digitalClock.cl_time)
+                    val colorTime = digitalClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 } else {
-                    calculateMaxTextSize(paintClock, "10:05", (width / 2.68f).toInt())
+                    paintClock.calculateMaxTextSize("10:05", (width / 2.68f).toInt())
                     paintClock.textSize = if (isGoogle) {
                         DisplayUtils.sp2px(context, 20f).toFloat()
                     } else if (isSamsung) {
@@ -1268,7 +1262,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0,
                         0
                     )
-                    val colorTime = parseColorStrNotNull(digitalClock.cl_time)
+                    val colorTime = digitalClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 }
             }
@@ -1276,7 +1270,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
             4, 10 -> {
                 paintClock.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
                 if (getSizeType() == WidgetSizeType.small) {
-                    calculateMaxTextSize(paintClock, "10:05", (width / 1.67f).toInt())
+                    paintClock.calculateMaxTextSize("10:05", (width / 1.67f).toInt())
                     paintClock.textSize = if (isGoogle) {
                         DisplayUtils.sp2px(context, 17f).toFloat()
                     } else if (isSamsung) {
@@ -1299,10 +1293,10 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0
                     )
 
-                    val colorTime = parseColorStrNotNull(digitalClock.cl_time)
+                    val colorTime = digitalClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 } else {
-                    calculateMaxTextSize(paintClock, "10:05", (width / 2.68f).toInt())
+                    paintClock.calculateMaxTextSize("10:05", (width / 2.68f).toInt())
                     paintClock.textSize = if (isGoogle) {
                         DisplayUtils.sp2px(context, 20f).toFloat()
                     } else if (isSamsung) {
@@ -1324,7 +1318,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0,
                         0
                     )
-                    val colorTime = parseColorStrNotNull(digitalClock.cl_time)
+                    val colorTime = digitalClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 }
             }
@@ -1332,7 +1326,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
             5 -> {
                 paintClock.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
                 if (getSizeType() == WidgetSizeType.small) {
-                    calculateMaxTextSize(paintClock, "10:05", (width / 1.67f).toInt())
+                    paintClock.calculateMaxTextSize("10:05", (width / 1.67f).toInt())
                     // Style 5 on Google devices uses a raw text size rather than a converted sp
                     // value.
                     paintClock.textSize = if (isGoogle) {
@@ -1357,10 +1351,10 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0
                     )
 
-                    val colorTime = parseColorStrNotNull(digitalClock.cl_time)
+                    val colorTime = digitalClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 } else {
-                    calculateMaxTextSize(paintClock, "10:05", (width / 2.68f).toInt())
+                    paintClock.calculateMaxTextSize("10:05", (width / 2.68f).toInt())
 
                     paintClock.textSize = if (isGoogle) {
                         56f
@@ -1383,7 +1377,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
                         0,
                         0
                     )
-                    val colorTime = parseColorStrNotNull(digitalClock.cl_time)
+                    val colorTime = digitalClock.cl_time.parseColorStrNotNull()
                     remoteViews.setTextColor(R.id.t_clock, colorTime)
                 }
             }
@@ -1442,8 +1436,7 @@ open class SmallWidgetProvider : AppWidgetProvider() {
         remoteViews.setImageViewBitmap(R.id.iv_2, bm)
 
         val csl: ColorStateList = ColorStateList.valueOf(
-            parseColorStrNotNull(
-                colorFilter,
+            colorFilter.parseColorStrNotNull(
                 "#000000"
             )
         )

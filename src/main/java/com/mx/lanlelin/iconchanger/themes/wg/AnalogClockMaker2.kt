@@ -61,7 +61,7 @@ object AnalogClockMaker2 {
         // The size is fitted to the fixed sample "Wednesday", not to today's name, so the weekday
         // text keeps one size from day to day. The cap is width / 2.88, which is 200 for a 576 px
         // bitmap.
-        calculateMaxTextSize(dowPaint, dayOfWeek, maxDowTextSizeValue)
+        dowPaint.calculateMaxTextSize(dayOfWeek, maxDowTextSizeValue)
 
         val dowWidth = Rect()
         val dayOfWeekText = ThemeConfig.getDayOfWeek()
@@ -87,7 +87,7 @@ object AnalogClockMaker2 {
 
         // The size comes from the two-digit sample "22", so every day number gets the same size.
         // The cap is width / 4.61, which truncates to 124 for width 576.
-        calculateMaxTextSize(domPaint, "22", (width / 4.61f).toInt())
+        domPaint.calculateMaxTextSize("22", (width / 4.61f).toInt())
 
         val domWidth = Rect()
         val currentDayStr = ThemeConfig.getCurrentDayStr()
@@ -103,7 +103,7 @@ object AnalogClockMaker2 {
 
         // The size comes from the sample "May 2024". The cap is width / 6.38, which truncates to
         // 90 for width 576.
-        calculateMaxTextSize(datePaint, "May 2024", (width / 6.38f).toInt())
+        datePaint.calculateMaxTextSize("May 2024", (width / 6.38f).toInt())
 
         val dateWidth = Rect()
         val dateStyle6 = ThemeConfig.getDateStyle6()
@@ -147,7 +147,7 @@ object AnalogClockMaker2 {
 
         val maxDowTextSizeValue = maxDowTextSize.toInt()
         val dayOfWeek = "Wednesday"
-        calculateMaxTextSize(dowPaint, dayOfWeek, maxDowTextSizeValue)
+        dowPaint.calculateMaxTextSize(dayOfWeek, maxDowTextSizeValue)
 
         val dowWidth = Rect()
         val dayOfWeekText = ThemeConfig.getDayOfWeek()
@@ -164,8 +164,7 @@ object AnalogClockMaker2 {
         monthPaint.typeface = fontMonth
         // The size comes from "November", so shorter month names keep the same size. The cap is
         // width / 4.08, which truncates to 141 for width 576.
-        calculateMaxTextSize(
-            monthPaint,
+        monthPaint.calculateMaxTextSize(
             "November",
             (width / 4.08f).toInt()
         )
@@ -214,7 +213,7 @@ object AnalogClockMaker2 {
 
         val maxDowTextSizeValue = maxDowTextSize.toInt()
         val dayOfWeek = "Wednesday"
-        calculateMaxTextSize(dowPaint, dayOfWeek, maxDowTextSizeValue)
+        dowPaint.calculateMaxTextSize(dayOfWeek, maxDowTextSizeValue)
 
         val dowWidth = Rect()
         val dayOfWeekText = ThemeConfig.getDayOfWeek()
@@ -229,8 +228,7 @@ object AnalogClockMaker2 {
         datePaint.typeface = fontDate
         // The size comes from the sample "May 22". The cap is width / 7.9, which truncates to 72
         // for width 576.
-        calculateMaxTextSize(
-            datePaint,
+        datePaint.calculateMaxTextSize(
             "May 22",
             (width / 7.9f).toInt()
         )
@@ -283,7 +281,7 @@ object AnalogClockMaker2 {
 
         val maxDowTextSizeValue = maxDowTextSize.toInt()
         val dayOfWeek = "Wednesday"
-        calculateMaxTextSize(dowPaint, dayOfWeek, maxDowTextSizeValue)
+        dowPaint.calculateMaxTextSize(dayOfWeek, maxDowTextSizeValue)
 
         val dowWidth = Rect()
         val dayOfWeekText = ThemeConfig.getDayOfWeek()
@@ -298,8 +296,7 @@ object AnalogClockMaker2 {
         timePaint.typeface = fontTime
         // The size comes from "09:00", five characters with a colon. The cap is width / 2.81,
         // which truncates to 204 for width 576.
-        calculateMaxTextSize(
-            timePaint,
+        timePaint.calculateMaxTextSize(
             "09:00",
             (width / 2.81f).toInt()
         )
@@ -316,8 +313,7 @@ object AnalogClockMaker2 {
         // Font month :
         val fontMonth = ResourcesCompat.getFont(context, R.font.roboto_bold)
         monthPaint.typeface = fontMonth
-        calculateMaxTextSize(
-            monthPaint,
+        monthPaint.calculateMaxTextSize(
             "November",
             (width / 4.08f).toInt()
         )

@@ -65,7 +65,7 @@ object DigitalClockMaker2 {
         // The fixed sample "Thursday" is passed instead of dOW. The sizing input is then the same
         // on every call whatever the current day, and only the placement below uses the live dOW.
         // The same pattern holds for every row in this object.
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
         // Centring uses the measured live-text width. Integer subtraction runs first, then float
@@ -81,7 +81,7 @@ object DigitalClockMaker2 {
         val maxTextSizeTime = (widW / 1.63f).toInt()
         // "10:05" is the sizing sample for every time row, so the sizing input does not change as
         // the clock ticks.
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = (widW - boundsTime.width()) / 2f
@@ -93,7 +93,7 @@ object DigitalClockMaker2 {
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 2.57f).toInt()
         // "October 12" is the date sizing sample wherever getDateStyle1 supplies the date.
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = (widW - boundsDate.width()) / 2f
@@ -131,7 +131,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
         // The left margin scales with the width: widW = 400 gives x = 40.8. The time row shares
@@ -142,7 +142,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = widW / 9.8f
@@ -151,7 +151,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 2.57f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         // The date starts slightly further right than the other two rows: 400 / 8.75 = 45.7 versus
@@ -190,7 +190,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
         // With widW = 400 the margin is 51.4. The date row uses 7.29, which gives 54.9.
@@ -200,7 +200,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         // Sizing runs while the face is still roboto_regular, and only then does the time row
         // switch to roboto_bold. The size therefore comes from regular metrics, while the bounds
         // measured next and the drawn glyphs are bold. Moving this line above the sizing call
@@ -215,7 +215,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 2.57f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = widW / 7.29f
@@ -252,7 +252,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         // The day row is sized in roboto_regular and then drawn in roboto_bold. Its bounds must be
         // taken after this line so they describe the bold glyphs that are drawn.
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
@@ -264,7 +264,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
@@ -274,7 +274,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 2.57f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         // The date margin is wider than the other rows' margins: 400 / 6.6 = 60.6 versus 51.4.
@@ -313,7 +313,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
         val xDOW = (widW - boundsDOW.width()) / 2f
@@ -323,7 +323,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = (widW - boundsTime.width()) / 2f
@@ -332,7 +332,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 2.57f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = (widW - boundsDate.width()) / 2f
@@ -365,7 +365,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = (widW - boundsTime.width()) / 2f
@@ -380,7 +380,7 @@ object DigitalClockMaker2 {
         val maxTextSizeDate = (widW / 1.89f).toInt()
         // This layout reads getDateStyle5, and its sizing sample carries a year, unlike the
         // "October 12" sample used with getDateStyle1.
-        calculateMaxTextSize(paintDate, "October 12, 2024", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12, 2024", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = (widW - boundsDate.width()) / 2f
@@ -417,7 +417,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         // Same order as the bold swap elsewhere: the day row is sized with roboto_regular and then
         // switched to pacifico_regular before its bounds are measured. The centring below uses the
         // pacifico width, not the width seen during sizing.
@@ -430,7 +430,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = (widW - boundsTime.width()) / 2f
@@ -439,7 +439,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 2.57f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = (widW - boundsDate.width()) / 2f
@@ -476,7 +476,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.pacifico_regular)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
@@ -486,7 +486,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = widW / 9.8f
@@ -495,7 +495,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 2.57f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = widW / 8.75f
@@ -532,7 +532,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.pacifico_regular)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
@@ -542,7 +542,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
@@ -552,7 +552,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 2.57f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = widW / 7.29f
@@ -589,7 +589,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.pacifico_regular)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
@@ -599,7 +599,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
@@ -609,7 +609,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 2.57f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = widW / 6.6f
@@ -646,7 +646,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.pacifico_regular)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
@@ -656,7 +656,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 1.63f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = (widW - boundsTime.width()) / 2f
@@ -665,7 +665,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 2.57f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = (widW - boundsDate.width()) / 2f
@@ -704,7 +704,7 @@ object DigitalClockMaker2 {
         // With widW = 800, 800 / 2.93 = 273.04, so 273 is passed. The time row uses 2.68 (298) and
         // the date row uses 4.52 (176).
         val maxTextSizeDOW = (widW / 2.93f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
         val xDOW = (widW - boundsDOW.width()) / 2f
@@ -713,7 +713,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 2.68f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = (widW - boundsTime.width()) / 2f
@@ -722,7 +722,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 4.52f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = (widW - boundsDate.width()) / 2f
@@ -759,7 +759,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 2.93f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
         // With widW = 800 the margin is 91.4. The date row uses 8.2, which places it at 97.6.
@@ -769,7 +769,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 2.68f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = widW / 8.75f
@@ -778,7 +778,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 4.52f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = widW / 8.2f
@@ -815,7 +815,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 2.93f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
         val xDOW = widW / 8.75f
@@ -824,7 +824,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 2.68f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
@@ -834,7 +834,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 4.52f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = widW / 8.75f
@@ -871,7 +871,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 2.93f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
@@ -881,7 +881,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 2.68f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
@@ -891,7 +891,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 4.52f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         // The date margin is wider than the other rows' margin: 800 / 7.78 = 102.8 versus 91.4.
@@ -929,7 +929,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 2.93f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
         val xDOW = (widW - boundsDOW.width()) / 2f
@@ -938,7 +938,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 2.68f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = (widW - boundsTime.width()) / 2f
@@ -947,7 +947,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 4.52f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = (widW - boundsDate.width()) / 2f
@@ -982,7 +982,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 2.68f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         // The time row is sized with roboto_regular and then drawn bold. Keep this swap between
         // the sizing call and getTextBounds so the centring uses bold widths.
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
@@ -998,7 +998,7 @@ object DigitalClockMaker2 {
         // With widW = 800 the date row gets 228, compared with 176 for the shorter date sample in
         // the other medium layouts.
         val maxTextSizeDate = (widW / 3.50f).toInt()
-        calculateMaxTextSize(paintDate, "October 12, 2024", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12, 2024", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = (widW - boundsDate.width()) / 2f
@@ -1035,7 +1035,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 2.93f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.pacifico_regular)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
@@ -1045,7 +1045,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 2.68f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = (widW - boundsTime.width()) / 2f
@@ -1054,7 +1054,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 4.52f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = (widW - boundsDate.width()) / 2f
@@ -1091,7 +1091,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 2.93f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.pacifico_regular)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
@@ -1101,7 +1101,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 2.68f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = widW / 8.75f
@@ -1110,7 +1110,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 4.52f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = widW / 8.2f
@@ -1147,7 +1147,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 2.93f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.pacifico_regular)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
@@ -1157,7 +1157,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 2.68f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
@@ -1167,7 +1167,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 4.52f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = widW / 8.75f
@@ -1205,7 +1205,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 2.93f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.pacifico_regular)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
@@ -1215,7 +1215,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 2.68f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_bold)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
@@ -1225,7 +1225,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 4.52f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = widW / 7.78f
@@ -1262,7 +1262,7 @@ object DigitalClockMaker2 {
         }
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDOW = (widW / 2.93f).toInt()
-        calculateMaxTextSize(paintDOW, "Thursday", maxTextSizeDOW)
+        paintDOW.calculateMaxTextSize("Thursday", maxTextSizeDOW)
         paintDOW.typeface = ResourcesCompat.getFont(context, R.font.pacifico_regular)
         val boundsDOW = Rect()
         paintDOW.getTextBounds(dOW, 0, dOW.length, boundsDOW)
@@ -1272,7 +1272,7 @@ object DigitalClockMaker2 {
 
         paintTime.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeTime = (widW / 2.68f).toInt()
-        calculateMaxTextSize(paintTime, "10:05", maxTextSizeTime)
+        paintTime.calculateMaxTextSize("10:05", maxTextSizeTime)
         val boundsTime = Rect()
         paintTime.getTextBounds(time, 0, time.length, boundsTime)
         val xTime = (widW - boundsTime.width()) / 2f
@@ -1281,7 +1281,7 @@ object DigitalClockMaker2 {
 
         paintDate.typeface = ResourcesCompat.getFont(context, R.font.roboto_regular)
         val maxTextSizeDate = (widW / 4.52f).toInt()
-        calculateMaxTextSize(paintDate, "October 12", maxTextSizeDate)
+        paintDate.calculateMaxTextSize("October 12", maxTextSizeDate)
         val boundsDate = Rect()
         paintDate.getTextBounds(date, 0, date.length, boundsDate)
         val xDate = (widW - boundsDate.width()) / 2f

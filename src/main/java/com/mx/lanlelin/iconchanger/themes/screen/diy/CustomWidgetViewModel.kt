@@ -860,15 +860,15 @@ class CustomWidgetViewModel : BaseViewModel() {
             // three-argument setItemWidget without the object for the current categoryType
             // therefore throws here inside the coroutine.
             if (categoryType == WidgetCategoryType.analog_clock) {
-                bgColor = parseColorStrNotNull(itemWidget!!.analog_clock!!.background_color, "#EFEFEF")
+                bgColor = itemWidget!!.analog_clock!!.background_color.parseColorStrNotNull("#EFEFEF")
                 isBackgroundColor = itemWidget!!.analog_clock!!.is_background_color
 
             } else if (categoryType == WidgetCategoryType.digital_clock) {
-                bgColor = parseColorStrNotNull(itemWidget!!.digital_clock!!.background_color, "#EFEFEF")
+                bgColor = itemWidget!!.digital_clock!!.background_color.parseColorStrNotNull("#EFEFEF")
                 isBackgroundColor = itemWidget!!.digital_clock!!.is_background_color
 
             } else if (categoryType == WidgetCategoryType.calendar) {
-                bgColor = parseColorStrNotNull(itemWidget!!.calendar!!.background_color, "#EFEFEF")
+                bgColor = itemWidget!!.calendar!!.background_color.parseColorStrNotNull("#EFEFEF")
                 isBackgroundColor = itemWidget!!.calendar!!.is_background_color
             }
 
